@@ -1,0 +1,7 @@
+package app.keypad;
+
+import android.view.View;
+
+public interface KeyPressListener {
+    void onKeyPressed(View key);
+}
