@@ -3,8 +3,8 @@ package app.ads;
 import b.b.b.a.g.a.td;
 
 /**
- * Receives the loaded td when AdManager reports one.
+ * Receives the reward td when AdManager reports that the user has earned it.
  */
 public interface AdLoadListener {
-    void onAdLoaded(td rewardedVideoAd);
+    void onRewarded(td rewardedVideoAd);
 }

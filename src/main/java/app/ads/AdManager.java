@@ -23,7 +23,7 @@ public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
     public static Context appContext;
 
     public AdLoadListener loadListener;
-    public AdCallback callback;
+    public AdCallback adCallback;
 
     public String interstitialAdUnitId;
     public String bannerAdUnitId;
@@ -135,8 +135,8 @@ public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
     public void a() {
         // The reload only happens when a callback is set; without one the dismissed interstitial
         // is not replaced.
-        if(callback != null && interstitialAd != null) {
-            callback.onAdDismissed();
+        if(adCallback != null && interstitialAd != null) {
+            adCallback.onAdDismissed();
 
             loadInterstitialAd();
         }
@@ -145,8 +145,8 @@ public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
 
     @Override
     public void e() {
-        if(interstitialAd != null && callback != null) {
-            callback.onAdShown();
+        if(interstitialAd != null && adCallback != null) {
+            adCallback.onAdShown();
         }
     }
 
@@ -160,7 +160,7 @@ public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
     @Override
     public void a(td rewardedVideoAd) {
         if(loadListener != null) {
-            loadListener.onAdLoaded(rewardedVideoAd);
+            loadListener.onRewarded(rewardedVideoAd);
 
             // The next rewarded ad is requested only when a listener is set.
             loadRewardedAd();

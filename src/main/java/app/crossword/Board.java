@@ -13,7 +13,7 @@ public class Board {
         this.entries = new ArrayList<>();
     }
 
-    public int getCols() {
+    public int getColumnCount() {
         return this.cols;
     }
 
@@ -23,7 +23,7 @@ public class Board {
         this.entries.add(new PuzzleEntry(1, row, col, answer, clue));
     }
 
-    public int getRows() {
+    public int getRowCount() {
         return this.rows;
     }
 
@@ -32,7 +32,7 @@ public class Board {
         this.entries.add(new PuzzleEntry(2, row, col, answer, clue));
     }
 
-    public int getEntryCount() {
+    public int getClueCount() {
         return this.entries.size();
     }
 }

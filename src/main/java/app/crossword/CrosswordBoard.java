@@ -32,10 +32,10 @@ import java.util.HashMap;
 public class CrosswordBoard implements CompletionListener {
 
     public int rowCount = 15;
-    public int colCount = 15;
-    public Board loadedGrid;
-    public CrosswordCell[][] grid;
-    public HashMap<Integer, Clue> cluesById;
+    public int columnCount = 15;
+    public Board puzzleData;
+    public CrosswordCell[][] cells;
+    public HashMap<Integer, Clue> clues;
     public Clue currentClue;
     public Activity activity;
     public Context context;
@@ -43,56 +43,56 @@ public class CrosswordBoard implements CompletionListener {
     public int clueCount;
     public int filledCount;
 
-    public ArrayList<CrosswordCell> highlightCells;
+    public ArrayList<CrosswordCell> wrongCells;
     public CellSelectionListener selectionListener;
     public CellCoordinateListener coordinateListener;
 
     public HashMap<Integer, String> clueTexts;
     public ArrayList<CrosswordCell> cellList;
-    public boolean complete;
-    public TtsProgressManager puzzleStore;
-    public Progress puzzleSpec;
+    public boolean completed;
+    public TtsProgressManager progressManager;
+    public Progress currentItem;
     public CompletionListener completionListener;
 
-    public CrosswordBoard(final Activity activity, final TableLayout boardTable, final Progress puzzleSpec) {
-        this.puzzleSpec = puzzleSpec;
+    public CrosswordBoard(final Activity activity, final TableLayout boardTable, final Progress currentItem) {
+        this.currentItem = currentItem;
         this.activity = activity;
         this.context = boardTable.getContext();
-        this.cluesById = new HashMap<>();
+        this.clues = new HashMap<>();
         this.clueTexts = new HashMap<>();
         this.cellList = new ArrayList<>();
-        this.highlightCells = new ArrayList<>();
+        this.wrongCells = new ArrayList<>();
 
-        puzzleStore = new TtsProgressManager(context);
+        progressManager = new TtsProgressManager(context);
 
         Board board;
-        // Level 0 reads the puzzle from TtsLoader and other levels from TtsDatabase, both keyed by
-        // group.
-        if (puzzleSpec.level == 0) {
-            final TtsProgressManager store = this.puzzleStore;
+        // Group 0 reads the puzzle from TtsLoader and other groups from TtsDatabase, both keyed by
+        // ttsId.
+        if (currentItem.group == 0) {
+            final TtsProgressManager store = this.progressManager;
             // created on first use
-            if (store.loader == null) {
-                store.loader = new TtsLoader();
+            if (store.ttsLoader == null) {
+                store.ttsLoader = new TtsLoader();
             }
-            board = store.loader.getPuzzle(puzzleSpec.group);
+            board = store.ttsLoader.load(currentItem.ttsId);
         } else {
-            board = new TtsDatabase(context).getPuzzle(puzzleSpec.group);
+            board = new TtsDatabase(context).loadPuzzle(currentItem.ttsId);
         }
-        this.loadedGrid = board;
-        this.clueCount = loadedGrid.entries.size();
-        this.rowCount = loadedGrid.rows;
-        this.colCount = loadedGrid.cols;
+        this.puzzleData = board;
+        this.clueCount = puzzleData.entries.size();
+        this.rowCount = puzzleData.rows;
+        this.columnCount = puzzleData.cols;
         // Grid size comes from the loaded board, replacing the 15 by 15 defaults.
-        this.grid = new CrosswordCell[rowCount][colCount];
+        this.cells = new CrosswordCell[rowCount][columnCount];
 
-        buildBoard(boardTable);
+        buildGrid(boardTable);
     }
 
     /**
      * Creates every cell and restores saved letters. Cells stay disabled until loadClues assigns
      * them.
      */
-    public void buildBoard(final TableLayout clayout) {
+    public void buildGrid(final TableLayout clayout) {
         clayout.removeAllViews();
         TableLayout.LayoutParams tableRowLP = new TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, TableLayout.LayoutParams.MATCH_PARENT, 1.0f);
         int cellSize = 0;
@@ -101,7 +101,7 @@ public class CrosswordBoard implements CompletionListener {
         DisplayMetrics displayM = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(displayM);
         // For example, 1080 px across 15 columns gives 1080 / 15 - 1 = 71 px per cell.
-        cellSize = (displayM.widthPixels / colCount) - 1;
+        cellSize = (displayM.widthPixels / columnCount) - 1;
         
         TypedValue mBackground = new TypedValue();
         Resources.Theme theme = context.getTheme();
@@ -110,14 +110,14 @@ public class CrosswordBoard implements CompletionListener {
         for (int i = 0; i < rowCount; i++) {
             TableRow tr = new TableRow(this.context);
             tr.setLayoutParams(tableRowLP);
-            for (int j = 0; j < colCount; j++) {
+            for (int j = 0; j < columnCount; j++) {
                 cell = new CrosswordCell(context);
                 cell.setBackgroundColor(Color.TRANSPARENT);
                 cell.setMinWidth(cellSize);
                 cell.setMinHeight(cellSize);
 
-                // Read again for each cell, although it depends only on level and total.
-                final String tts = puzzleStore.getTtsData(puzzleSpec.level, puzzleSpec.total);
+                // Read again for each cell, although it depends only on group and level.
+                final String tts = progressManager.getTtsData(currentItem.group, currentItem.level);
                 String rowString = String.valueOf(i);
                 String colString = String.valueOf(j);
 
@@ -152,7 +152,7 @@ public class CrosswordBoard implements CompletionListener {
 
                 cell.setText(cellText);
 
-                grid[i][j] = cell;
+                cells[i][j] = cell;
                 tr.addView(cell);
             }
 
@@ -161,17 +161,17 @@ public class CrosswordBoard implements CompletionListener {
     }
 
     /**
-     * Runs once per board: loadedGrid is cleared at the end. Each entry becomes a clue whose id is
+     * Runs once per board: puzzleData is cleared at the end. Each entry becomes a clue whose id is
      * its list position.
      */
     public void loadClues() {
         unfilledCount = 0;
         CrosswordCell cell;
         cellList.clear();
-        cluesById.clear();
+        clues.clear();
 
         int i = 0;
-        for (final PuzzleEntry entry : loadedGrid.entries) {
+        for (final PuzzleEntry entry : puzzleData.entries) {
             // The entry's col field is the start row and direction is the start column. A row
             // value of 1 runs across; anything else runs down.
             int row = entry.col;
@@ -180,7 +180,7 @@ public class CrosswordBoard implements CompletionListener {
             String s = entry.answer.trim().toLowerCase();
             clueTexts.put(i, s);
             Clue newClue = new Clue();
-            cluesById.put(i, newClue);
+            clues.put(i, newClue);
             newClue.text = entry.answer;
             newClue.id = i;
 
@@ -191,7 +191,7 @@ public class CrosswordBoard implements CompletionListener {
 
             for (int k = 0; k < size; k++) {
                 char key = clueText.charAt(k);
-                cell = grid[row][col];
+                cell = cells[row][col];
 
                 // A crossing cell is counted once, because the second clue finds it already
                 // enabled by setCellData.
@@ -226,7 +226,7 @@ public class CrosswordBoard implements CompletionListener {
                                     cell.getVCellID() :
                                     cell.getHCellID();
 
-                            currentClue = cluesById.get(secondId);
+                            currentClue = clues.get(secondId);
                             currentClue.selectCells();
                             currentClue.focusCell(cell);
 
@@ -237,7 +237,7 @@ public class CrosswordBoard implements CompletionListener {
                             // id.
                             currentClue.resetCells();
                             int id = cell.getHCellID();
-                            currentClue = cluesById.get(id);
+                            currentClue = clues.get(id);
                             final Clue clue = currentClue;
 
                             final int size = clue.cells.size();
@@ -270,28 +270,28 @@ public class CrosswordBoard implements CompletionListener {
         }
 
         // Throws if the board has no entries, since clue 0 would be missing.
-        currentClue = cluesById.get(0);
+        currentClue = clues.get(0);
         currentClue.selectCells();
         currentClue.moveToStart();
 
         final String clueText = currentClue.text;
 
-        loadedGrid = null;
+        puzzleData = null;
     }
 
     /**
      * Needs loadClues first; an unfilledCount of 0 throws ArithmeticException. For example, 30 of
-     * 120 gives 25. The key for level 2, total 5 is "progress2_5".
+     * 120 gives 25. The key for group 2, level 5 is "progress2_5".
      */
-    public void reportProgress(int value) {
+    public void updateProgress(int value) {
         int max = unfilledCount;
         int percentage = (value * 100) / max;
 
-        final int level = puzzleSpec.level;
-        final int total = puzzleSpec.total;
-        final String key = level == 0 ? "progress" + total : "progress" + level + "_" + total;
+        final int group = currentItem.group;
+        final int level = currentItem.level;
+        final String key = group == 0 ? "progress" + level : "progress" + group + "_" + level;
 
-        su1.b(puzzleStore.context, key, percentage);
+        su1.b(progressManager.context, key, percentage);
     }
 
     public final void enterLetter(final String key) {
@@ -301,7 +301,7 @@ public class CrosswordBoard implements CompletionListener {
         // Only a blank cell raises filledCount, so overwriting a letter does not inflate progress.
         if (length == 0) {
             filledCount++;
-            reportProgress(filledCount);
+            updateProgress(filledCount);
         }
 
         cell.setText(key.toUpperCase());
@@ -309,7 +309,7 @@ public class CrosswordBoard implements CompletionListener {
         int col = cell.getCol();
 
         // Saved on every entry, including overwrites.
-        puzzleStore.saveAnswer(puzzleSpec.level, puzzleSpec.total, row, col, key);
+        progressManager.saveAnswer(currentItem.group, currentItem.level, row, col, key);
 
         final Clue clue = currentClue;
         // On the clue's last cell, focus stays where it is.

@@ -7,19 +7,19 @@ import java.io.Serializable;
  */
 public class Progress implements Serializable {
     public int group;
-    public boolean active;
+    public boolean locked;
     public int level;
-    public int total;
+    public int ttsId;
 
-    public Progress(int level, int total, int group) {
-        this.level = level;
-        this.total = total;
+    public Progress(int group, int level, int ttsId) {
         this.group = group;
-        active = true;
+        this.level = level;
+        this.ttsId = ttsId;
+        locked = true;
     }
 
     public String getProgressText() {
-        // level counts from zero, so level 0 of 10 shows "1/10".
-        return (level + 1) + "/" + total;
+        // group counts from zero, so group 0, level 10 shows "1/10".
+        return (group + 1) + "/" + level;
     }
 }

@@ -27,7 +27,7 @@ public class DownloadCallback implements ResponseCallback {
     public void onResponse(Object result) {
         if (result instanceof JSONObject) {
             final JSONObject object = (JSONObject) result;
-            TTSDownloadIntentService.processResponse(this.service, object, receiver);
+            this.service.saveTtsData(object, receiver);
         }
     }
 

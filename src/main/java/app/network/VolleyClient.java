@@ -3,12 +3,13 @@ package app.network;
 import android.content.Context;
 import android.os.Build;
 
-import b.a.b.j;
-import b.a.b.p;
-import b.a.b.q;
-import b.a.b.w.d;
-import b.a.b.w.g;
-import b.a.b.w.h;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.io.File;
 import java.util.HashMap;
@@ -18,38 +19,18 @@ import org.json.JSONObject;
 
 public class VolleyClient {
     public ResponseCallback listener;
-    public p requestQueue;
+    public RequestQueue requestQueue;
 
     public VolleyClient(Context context ){
         // Unused.
         final int oldApi = Build.VERSION.SDK_INT;
         File cacheDir = new File(context.getCacheDir(), "volley");
-        b.a.b.w.b_2 network =
-                new b.a.b.w.b_2(new g());
-        requestQueue = new p(new d(cacheDir), network);
+        BasicNetwork network =
+                new BasicNetwork(new HurlStack());
+        requestQueue = new RequestQueue(new DiskBasedCache(cacheDir), network);
 
         // Start the queue: stop any running dispatchers, then launch fresh ones.
-        b.a.b.d cacheDispatcher = requestQueue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.b();
-        }
-        // Each old j has its f flag set before it is interrupted.
-        for (j dispatcher : requestQueue.h) {
-            if (dispatcher != null) {
-                dispatcher.f = true;
-                dispatcher.interrupt();
-            }
-        }
-        // The new d reuses the queue's own fields c, d, e and g.
-        requestQueue.i = new b.a.b.d(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g);
-        requestQueue.i.start();
-        // The array length decides how many j are started; every slot is overwritten with a
-        // started one.
-        for (int index = 0; index < requestQueue.h.length; index++) {
-            j dispatcher = new j(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-            requestQueue.h[index] = dispatcher;
-            dispatcher.start();
-        }
+        requestQueue.start();
     }
 
     /**
@@ -61,31 +42,33 @@ public class VolleyClient {
     }
 
     public void sendRequest(String url, final HashMap<String, String> headers) {
-        q.b_2 response = new q.b_2<JSONObject>(){
+        Response.Listener<JSONObject> response = new Response.Listener<JSONObject>(){
 
             @Override
-            public void a(JSONObject response) {
+            public void onResponse(JSONObject response) {
                 listener.onResponse(response);
             }};
-        q.a_2 error = new q.a_2(){
+        // Failures go to the caller, as the update screen shows them.
+        Response.ErrorListener error = new Response.ErrorListener(){
 
             @Override
-            public void a(b.a.b.t error) {
+            public void onErrorResponse(VolleyError error) {
+                listener.onError(error);
             }
         };
 
         // The first argument is 0 and there is no body (null).
-        h request = new h(0,
-                url, null, response,
+        JsonObjectRequest request = new JsonObjectRequest(0,
+                url, (JSONObject) null, response,
                 error) {
             @Override
-            public Map<String, String> i() {
+            public Map<String, String> getHeaders() {
                 // Returns the caller's map as given, so later changes to it before sending are
-                // seen.
-                return headers;
+                // seen. Without one, no extra headers are sent.
+                return headers != null ? headers : new HashMap<String, String>();
             }
         };
 
-        requestQueue.a(request);
+        requestQueue.add(request);
     }
 }

@@ -8,7 +8,7 @@ import b.b.b.a.g.a.su1;
 import app.crossword.Board;
 import app.crossword.Progress;
 
-import b.a.a.a.a_2;
+import app.util.UriBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,13 +37,13 @@ public class TtsProgressManager {
 
         // Single digits get a leading "0" before the two parts form the entry key.
         if (row.length() == 1) {
-            row = a_2.a("0", row);
+            row = UriBuilder.pad("0", row);
         }
         if (col.length() == 1) {
-            col = a_2.a("0", col);
+            col = UriBuilder.pad("0", col);
         }
 
-        row = a_2.a(row, col);
+        row = UriBuilder.pad(row, col);
 
         // An unsaved puzzle reads as "|" (length 1), so the first answer is always appended.
         if(ttsData.length() > 1) {
@@ -123,7 +123,7 @@ public class TtsProgressManager {
     }
 
     ///Load puzzle into memory
-    public Board getLoader(int mPuzzleId) {
+    public Board loadPuzzle(int mPuzzleId) {
         if(ttsLoader == null) {
             ttsLoader  = new TtsLoader();
         }

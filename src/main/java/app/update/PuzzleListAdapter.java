@@ -85,7 +85,7 @@ public class PuzzleListAdapter extends BaseAdapter {
             holder.numberText.setTextColor(Color.LTGRAY);
             holder.numberText.setBackgroundResource(R.drawable.lock_item_style);
             holder.lockIcon.setImageResource(R.drawable.ic_lock_24dp);
-            puzzle.active = true;
+            puzzle.locked = true;
         } else {
             holder.numberText.setTextColor(Color.WHITE);
             holder.numberText.setBackgroundResource(R.drawable.button_style);
@@ -93,7 +93,7 @@ public class PuzzleListAdapter extends BaseAdapter {
                 holder.lockIcon.setImageResource(R.drawable.ic_check_box_24dp);
             else
                 holder.lockIcon.setImageResource(R.drawable.ic_edit_24dp);
-            puzzle.active = false;
+            puzzle.locked = false;
         }
         return v;
     }

@@ -67,7 +67,7 @@ public class PuzzleActivity extends ThemedActivity
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_puzzle);
-    initPuzzleScreen();
+    applyBackground();
 
     adManager = new AdManager(this);
     adManager.initAdService();
@@ -153,16 +153,16 @@ public class PuzzleActivity extends ThemedActivity
         clearedCell.setText("");
         // On the first cell of a clue the position stays at 0, so backspace clears that cell
         // without moving back.
-        if (clue.position > 0) {
-          clue.position--;
+        if (clue.index > 0) {
+          clue.index--;
         }
-        clue.cells.get(clue.position).markSelected();
+        clue.cells.get(clue.index).select();
         if (cell.getText().toString().trim().length() > 0) {
           puzzle.filledCount--;
         }
         puzzle.updateProgress(puzzle.filledCount);
         // store the erased cell as empty
-        puzzle.progressManager.saveCell(
+        puzzle.progressManager.saveAnswer(
             puzzle.currentItem.group, puzzle.currentItem.level, cell.getRow(), cell.getCol(), "#");
       } else if (specialKey.isCheckAllKey()) {
         // Check-all scans the clues in order and stops at the first empty cell. The completed and
@@ -179,9 +179,9 @@ public class PuzzleActivity extends ThemedActivity
               // Wrong cells gathered before an empty one are dropped, so a stopped pass marks
               // nothing invalid.
               puzzle.wrongCells.clear();
-              puzzle.currentClue.unhighlight();
-              clue.highlight();
-              clue.selectCell(cell);
+              puzzle.currentClue.resetCells();
+              clue.selectCells();
+              clue.focusCell(cell);
               puzzle.currentClue = clue;
               if (puzzle.selectionListener != null) {
                 puzzle.selectionListener.onCellSelected(cell, puzzle.currentClue.cells);
@@ -189,7 +189,7 @@ public class PuzzleActivity extends ThemedActivity
               noEmptyCell = false;
               break search;
             }
-            if (!cell.isValid()) {
+            if (!cell.matchesAnswer()) {
               puzzle.wrongCells.add(cell);
             }
           }
@@ -226,15 +226,15 @@ public class PuzzleActivity extends ThemedActivity
             if (puzzle.currentItem.level > puzzle.progressManager.getSolvedLevel(puzzle.currentItem.group)) {
               int group = puzzle.currentItem.group;
               int level = puzzle.currentItem.level;
-              su1.b(puzzle.progressManager.preferences, group == 0 ? "solved_level" : "solved_level_" + group, level);
-              su1.b(puzzle.progressManager.preferences, "solved_tts_id", puzzle.currentItem.ttsId);
-              su1.b(puzzle.progressManager.preferences, "solved_group", puzzle.currentItem.group);
+              su1.b(puzzle.progressManager.context, group == 0 ? "solved_level" : "solved_level_" + group, level);
+              su1.b(puzzle.progressManager.context, "solved_tts_id", puzzle.currentItem.ttsId);
+              su1.b(puzzle.progressManager.context, "solved_group", puzzle.currentItem.group);
             }
             int group = puzzle.currentItem.group;
             int level = puzzle.currentItem.level;
             // The per-level grid key is "tts_data#7" for group 0, level 7, and "tts_data#2_7" for
             // group 2, level 7.
-            su1.a(puzzle.progressManager.preferences, group == 0 ? "tts_data#" + level : "tts_data#" + group + "_" + level);
+            su1.a(puzzle.progressManager.context, group == 0 ? "tts_data#" + level : "tts_data#" + group + "_" + level);
           } else {
             SoundManager.instance.playSound(3);
             puzzle.completed = false;
@@ -457,7 +457,7 @@ public class PuzzleActivity extends ThemedActivity
   @Override
   public void onWatchVideo() {
     SoundManager.instance.playSound(1);
-    ((ae) adManager.rewardedAd).b();
+    ((ae) adManager.adService).b();
   }
 
   // reveals the current cell's letter and spends one hint
@@ -473,14 +473,14 @@ public class PuzzleActivity extends ThemedActivity
 
   public void onNextQuestionClick(View v) {
     SoundManager.instance.playSound(1);
-    puzzle.currentClue.unhighlight();
-    int index = puzzle.currentClue.index;
+    puzzle.currentClue.resetCells();
+    int index = puzzle.currentClue.id;
     // Wraps from the last clue to the first. This assumes clueCount equals clues.size(), which
     // onPrevQuestionClick uses.
     int next = index < puzzle.clueCount - 1 ? index + 1 : 0;
     puzzle.currentClue = puzzle.clues.get(next);
-    puzzle.currentClue.highlight();
-    puzzle.currentClue.selectFirstCell();
+    puzzle.currentClue.selectCells();
+    puzzle.currentClue.moveToStart();
     if (puzzle.selectionListener != null) {
       puzzle.selectionListener.onCellSelected(puzzle.currentClue.getCurrentCell(), puzzle.currentClue.cells);
     }
@@ -488,16 +488,16 @@ public class PuzzleActivity extends ThemedActivity
 
   public void onPrevQuestionClick(View v) {
     SoundManager.instance.playSound(1);
-    puzzle.currentClue.unhighlight();
-    int index = puzzle.currentClue.index;
+    puzzle.currentClue.resetCells();
+    int index = puzzle.currentClue.id;
     // Wraps from the first clue to the last.
     if (index <= 0) {
       index = puzzle.clues.size();
     }
     index--;
     puzzle.currentClue = puzzle.clues.get(index);
-    puzzle.currentClue.highlight();
-    puzzle.currentClue.selectFirstCell();
+    puzzle.currentClue.selectCells();
+    puzzle.currentClue.moveToStart();
     if (puzzle.selectionListener != null) {
       puzzle.selectionListener.onCellSelected(puzzle.currentClue.getCurrentCell(), puzzle.currentClue.cells);
     }

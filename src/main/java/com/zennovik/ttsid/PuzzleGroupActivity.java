@@ -30,7 +30,7 @@ public class PuzzleGroupActivity extends ThemedActivity implements AdapterView.O
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_puzzle_group);
-    initListScreen();
+    applyBlurredBackground();
     SoundManager.init(this);
     adManager = new AdManager(this);
     adManager.initInterstitial();

@@ -33,7 +33,7 @@ public class PuzzleListActivity extends ThemedActivity implements AdapterView.On
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_puzzle_list);
-    initListScreen();
+    applyBlurredBackground();
     Intent intent = getIntent();
     // A missing extra opens group 0.
     groupIndex = intent.getIntExtra("tts_group", 0);

@@ -106,11 +106,10 @@ public class UpdateActivity extends ThemedActivity implements ProgressListener {
 
     @Override
     public void onBackPressed() {
-        // The activity finishes only from onAdDismissed; without a ready ad, back goes to
-        // UpdateClickListener.handleBackPressed.
+        // The activity finishes only from onAdDismissed; without a ready ad, back leaves at once.
         if(backPressHelper.interstitialAd != null && backPressHelper.interstitialAd.a()){
             // Assigned before a_5.c() is invoked so the dismissal is caught.
-            backPressHelper.callback = new AdCallback() {
+            backPressHelper.adCallback = new AdCallback() {
                 @Override
                 public void onAdDismissed() {
                     finish();
@@ -123,7 +122,7 @@ public class UpdateActivity extends ThemedActivity implements ProgressListener {
             };
             backPressHelper.interstitialAd.a_5.c();
         }else{
-            UpdateClickListener.handleBackPressed();
+            super.onBackPressed();
         }
     }
 
@@ -155,6 +154,11 @@ public class UpdateActivity extends ThemedActivity implements ProgressListener {
                 }
             },1000);
         }
+    }
+
+    // "recek" and a tap on the offline panel run the check again.
+    public static void recheckUpdate(UpdateActivity activity){
+        activity.startUpdateCheck();
     }
 
     public final void startUpdateCheck(){
@@ -215,7 +219,9 @@ public class UpdateActivity extends ThemedActivity implements ProgressListener {
 
         // trans_type=1 only asks how many puzzles follow lastId; the service fetches them with
         // trans_type=2.
-        String url = "https://tts-server.example/droid-apps/api/TTS_Pintar?trans_type=1&id="+lastId;
+        // The system property tts.server points the app at another server, such as the stand-in.
+        String url = System.getProperty("tts.server", "https://tts-server.example")
+                + "/droid-apps/api/TTS_Pintar?trans_type=1&id="+lastId;
         client.sendRequest(url, null);
     }
 

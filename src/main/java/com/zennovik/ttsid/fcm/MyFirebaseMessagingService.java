@@ -5,10 +5,12 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
-import push.notify.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.rating.NotificationHelper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zennovik.ttsid.MainMenuActivity;
 
 import org.json.JSONException;
@@ -36,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Intent registrationComplete = new Intent("registrationComplete");
         registrationComplete.putExtra("token", s);
         // Listeners receive the token in the "token" extra of a "registrationComplete" intent.
-        a.m.a.a_2.a(this).a(registrationComplete);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
     private void sendRegistrationToServer(final String token) {
@@ -44,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(b_2 remoteMessage) {
+    public void a(RemoteMessage remoteMessage) {
 
         // The notification part and the data part are handled independently, so a message carrying
         // both is processed twice.
@@ -79,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // app is in foreground, broadcast the push message
             Intent pushNotification = new Intent("pushNotification");
             pushNotification.putExtra("message", message);
-            a.m.a.a_2.a(this).a(pushNotification);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
 
             // play notification sound
             NotificationHelper notificationHelper = new NotificationHelper(getApplicationContext());
@@ -120,7 +122,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // app is in foreground, broadcast the push message
                 Intent pushNotification = new Intent("pushNotification");
                 pushNotification.putExtra("message", message);
-                a.m.a.a_2.a(this).a(pushNotification);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
 
                 // play notification sound
                 NotificationHelper notificationHelper = new NotificationHelper(getApplicationContext());

@@ -50,7 +50,8 @@ public class TTSDownloadIntentService extends IntentService {
             long id = prefsHelper.getLastTtsId();
             // Fetches the puzzles after the last stored id, the same id the update check counted
             // from.
-            String url = "https://tts-server.example/droid-apps/api/TTS_Pintar?trans_type=2&id="+id;
+            String url = System.getProperty("tts.server", "https://tts-server.example")
+                    + "/droid-apps/api/TTS_Pintar?trans_type=2&id="+id;
             client.sendRequest(url, null);
         }
     }
