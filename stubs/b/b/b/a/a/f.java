@@ -7,8 +7,6 @@ import android.widget.FrameLayout;
 
 public class f extends FrameLayout {
 
-    private String adUnitId;
-    private e adSize;
     private b_2 listener;
 
     public f(Context context) {
@@ -21,12 +19,11 @@ public class f extends FrameLayout {
     public static void a() {
     }
 
+    // the stand-in serves no real ads, so the unit and the size change nothing
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(e adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(b_2 listener) {

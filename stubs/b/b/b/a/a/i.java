@@ -10,18 +10,14 @@ public class i {
     // shows the ad through c()
     public final Presenter a_5 = new Presenter();
 
-    private final Context context;
-    private String adUnitId;
     private b_2 listener;
     private boolean loaded;
 
     public i(Context context) {
-        this.context = context;
     }
 
-    // ad unit id
+    // ad unit id; the stand-in serves no real ads
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     // listener
