@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.ResultReceiver;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -72,6 +73,21 @@ public class UpdateTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    // The texts of every view the screen shows, so a finished check can be held to not read "Tunggu...".
+    private static String shownText(View view) {
+        if (!view.isShown()) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        String all = "";
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) all += shownText(((ViewGroup) view).getChildAt(i));
+        }
+        return all;
+    }
+
+    private static String shownText(UpdateActivity activity) {
+        return shownText(activity.findViewById(R.id.checkingInfo).getRootView());
+    }
+
     private static UpdateActivity openDownloadPanel() throws Exception {
         setLastId(0);
         UpdateActivity activity = open();
@@ -94,6 +110,7 @@ public class UpdateTest {
     public void checkShowsDownloadOrUnavailable() throws Exception {
         UpdateActivity fresh = openDownloadPanel();
         assertEquals("Download Soal", fresh.downloadButton.getText().toString());
+        assertTrue(shownText(fresh).contains("Update soal tersedia"));
 
         setLastId(5);
         UpdateActivity activity = open();
@@ -103,6 +120,7 @@ public class UpdateTest {
         assertTrue(shown(activity.checkingInfo));
         waitFor(() -> shown(activity.notAvailableInfo));
         assertFalse(shown(activity.downloadInfo));
+        assertFalse(shownText(activity).contains("Tunggu..."));
 
         setLastId(0);
         activity.findViewById(R.id.recek).performClick();
@@ -121,6 +139,7 @@ public class UpdateTest {
         UpdateActivity activity = open();
         waitFor(() -> shown(activity.offlineInfo));
         assertEquals("Perangkat Offline", text(activity, R.id.tOffline));
+        assertFalse(shownText(activity).contains("Sedang memeriksa"));
 
         shadowOf(cm).setActiveNetworkInfo(network);
         try (ServerSocket closed = new ServerSocket(0)) {
@@ -131,6 +150,7 @@ public class UpdateTest {
         waitFor(() -> shown(activity.offlineInfo));
         assertEquals("Gagal terhubung ke server!", text(activity, R.id.tOffline));
         assertFalse(shown(activity.downloadInfo));
+        assertFalse(shownText(activity).contains("Sedang memeriksa"));
 
         System.setProperty("tts.server", base);
         activity.offlineInfo.performClick();
@@ -150,7 +170,7 @@ public class UpdateTest {
                 Robolectric.buildIntentService(TTSDownloadIntentService.class, intent).create().get();
         service.onHandleIntent(intent);
 
-        waitFor(() -> activity.captionText.getText().toString().startsWith("Download selesai"));
+        waitFor(() -> shownText(activity).contains("Download selesai"));
         assertEquals("100%", activity.progressText.getText().toString());
         assertEquals(5, new TtsDatabase(app()).countPuzzles());
         assertEquals(5L, app().getSharedPreferences("com.zennovik.ttsid", Context.MODE_PRIVATE)
