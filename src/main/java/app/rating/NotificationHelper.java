@@ -53,8 +53,8 @@ public class NotificationHelper {
             // plain notification.
             if (photo != null && photo.length() > 4 && Patterns.WEB_URL.matcher(photo).matches()) {
                 Bitmap bigPicture = null;
+                HttpURLConnection urlconnection = null;
                 try {
-                    HttpURLConnection urlconnection;
                     URL url = new URL(photo);
                     urlconnection = (HttpURLConnection) url.openConnection();
                     urlconnection.setDoInput(true);
@@ -63,6 +63,11 @@ public class NotificationHelper {
                     bigPicture = BitmapFactory.decodeStream(input);
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    // Disconnecting also closes the input stream.
+                    if (urlconnection != null) {
+                        urlconnection.disconnect();
+                    }
                 }
 
                 if (bigPicture != null) {
@@ -107,6 +112,9 @@ public class NotificationHelper {
                     this.showPlainNotification(R.mipmap.ic_launcher, title, message, action, contentIntent, defaultSound);
                 }
 
+            } else {
+                // A photo that is not a web address posts the plain notification as well.
+                this.showPlainNotification(R.mipmap.ic_launcher, title, message, action, contentIntent, defaultSound);
             }
 
         } else {

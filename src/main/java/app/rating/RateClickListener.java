@@ -1,5 +1,6 @@
 package app.rating;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,7 +21,11 @@ public final class RateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zennovik.ttsid")));
+        try {
+            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.zennovik.ttsid")));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
         su1.d_3.dismiss();
     }
 }

@@ -42,6 +42,7 @@ public class TtsDatabase extends SQLiteOpenHelper {
         if (cursor.getCount() > 0) {
             N = cursor.getInt(cursor.getColumnIndex("N"));
         }
+        cursor.close();
 
         return N;
     }

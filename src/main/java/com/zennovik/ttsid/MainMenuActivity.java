@@ -1,6 +1,7 @@
 package com.zennovik.ttsid;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -102,7 +103,12 @@ public class MainMenuActivity extends ThemedActivity implements View.OnClickList
                 break;
         }
         if (intent != null) {
-            startActivity(intent);
+            // Without an app store, the rate link has nothing to open it.
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -149,6 +149,10 @@ public class PuzzleActivity extends ThemedActivity
         CrosswordCell cell = puzzle.currentClue.getCurrentCell();
         Clue clue = puzzle.currentClue;
         CrosswordCell clearedCell = clue.getCurrentCell();
+        // Counted before the cell is cleared; cell and clearedCell are the same cell.
+        if (cell.getText().toString().trim().length() > 0) {
+          puzzle.filledCount--;
+        }
         clearedCell.resetState();
         clearedCell.setText("");
         // On the first cell of a clue the position stays at 0, so backspace clears that cell
@@ -157,9 +161,6 @@ public class PuzzleActivity extends ThemedActivity
           clue.index--;
         }
         clue.cells.get(clue.index).select();
-        if (cell.getText().toString().trim().length() > 0) {
-          puzzle.filledCount--;
-        }
         puzzle.updateProgress(puzzle.filledCount);
         // store the erased cell as empty
         puzzle.progressManager.saveAnswer(
@@ -544,6 +545,12 @@ public class PuzzleActivity extends ThemedActivity
               }
             };
         adManager.interstitialAd.a_5.c();
+      } else {
+        // Without a loaded ad, back opens the level list at once.
+        Intent intent = new Intent(PuzzleActivity.this, PuzzleListActivity.class);
+        intent.putExtra("tts_group", currentItem.group);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
       }
     }
   }

@@ -70,6 +70,8 @@ public class PuzzleListActivity extends ThemedActivity implements AdapterView.On
         list.add(archive);
         idx++;
       }
+      cursor.close();
+      db.close();
     }
     // configure adapter
     adapter = new PuzzleListAdapter(this, list, groupIndex);

@@ -104,7 +104,7 @@ public class PushTest {
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 
-    // Job 14 rule: in the background a data message is a notification, with its picture if any.
+    // Job 14 rule: in the background a data message is a notification, with its picture if it has a web one.
     @Test
     public void backgroundMessageIsNotificationWithPicture() throws Exception {
         appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
@@ -134,6 +134,9 @@ public class PushTest {
         Notification picture = onlyNotification();
         assertEquals("Gambar", picture.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNotNull(picture.extras.get(Notification.EXTRA_PICTURE));
+
+        service.a(dataMessage("Teks", "Tanpa gambar", "bukan alamat"));
+        assertEquals("Tanpa gambar", onlyNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     // Job 16: BundleCreator reads the safe-parcel message and refuses one that overreads its end.

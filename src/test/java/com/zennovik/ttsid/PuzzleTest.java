@@ -107,6 +107,7 @@ public class PuzzleTest {
         a.keyboard.keyViews[0][6].performClick();
         assertEquals("", text(a, 0, 3));
         assertSame(a.puzzle.cells[0][2], a.puzzle.getCurrentCell());
+        assertEquals(2 * 100 / 18, prefs().getInt("progress1", -1));
 
         a.puzzle.cells[5][4].performClick();
         assertEquals("Lawan keras", question(a));
@@ -231,7 +232,7 @@ public class PuzzleTest {
         assertTrue(shared.contains("Alat untuk memperlambat kendaraan"));
     }
 
-    // Job 15: back once warns; a second back within 4 s opens the level list (after the interstitial).
+    // Job 15: back once warns; a second back within 4 s opens the level list (after the interstitial, if loaded).
     @Test
     public void backTwice() {
         PuzzleActivity a = open(1);
@@ -242,5 +243,11 @@ public class PuzzleTest {
         Intent list = shadowOf(a).getNextStartedActivity();
         assertEquals(PuzzleListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(0, list.getIntExtra("tts_group", -1));
+
+        a.adManager.interstitialAd = new b.b.b.a.a.i(a);
+        idle(5000);
+        a.onBackPressed();
+        a.onBackPressed();
+        assertEquals(PuzzleListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -200,6 +200,21 @@ public class UpdateTest {
         assertEquals("Alat untuk menyalakan api", puzzle.questionText.getText().toString());
     }
 
+    // Job 13 rule: the server's puzzle id is kept as the last id, so the next check finds nothing new.
+    @Test
+    public void downloadKeepsServerIdForNextCheck() throws Exception {
+        setLastId(3);
+        UpdateActivity activity = open();
+        waitFor(() -> shown(activity.downloadInfo));
+        activity.downloadButton.performClick();
+        Intent intent = shadowOf(activity).getNextStartedService();
+        Robolectric.buildIntentService(TTSDownloadIntentService.class, intent).create().get().onHandleIntent(intent);
+        waitFor(() -> shownText(activity).contains("Download selesai"));
+        assertEquals(2, new TtsDatabase(app()).countPuzzles());
+        UpdateActivity.recheckUpdate(activity);
+        waitFor(() -> shown(activity.notAvailableInfo));
+    }
+
     // Job 13 rule: a "status": false or a broken reply reports -1: the failure toast, button enabled.
     @Test
     public void failedDownloadReportsAndReenables() throws Exception {

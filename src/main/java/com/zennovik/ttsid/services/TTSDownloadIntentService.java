@@ -91,9 +91,8 @@ public class TTSDownloadIntentService extends IntentService {
                     // Saving last id
                     SharedPreferences.Editor editor = prefsHelper.context
                             .getSharedPreferences("com.zennovik.ttsid", MODE_PRIVATE).edit();
-                    // Stores the local row id returned by insert (-1 if the insert failed), not
-                    // the puzzle's "id" field. The next check and download send this value.
-                    editor.putLong("last_tts_id",last_id).apply();
+                    // Stores the puzzle's server "id", which the next check and download send.
+                    editor.putLong("last_tts_id",first_id).apply();
 
                     // Integer division: with 3 items this sends 33, 66, 100.
                     bundle.putString("progress",i*100/max + "");
