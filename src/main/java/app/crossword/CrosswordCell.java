@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.TableRow;
 
-import a.b.p.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import com.zennovik.ttsid.R;
 
@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Board square, disabled until setCellData assigns it to a clue. cellIds holds the id of each clue
  * through it, in the order assigned.
  */
-public class CrosswordCell extends y {
+public class CrosswordCell extends AppCompatTextView {
 
     public char letter;
     public int row;

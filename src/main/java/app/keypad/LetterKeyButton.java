@@ -1,19 +1,19 @@
 package app.keypad;
 
-import a.b.p.y;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.Gravity;
 import android.widget.TableRow;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.zennovik.ttsid.R;
 
 /**
  * Text key for one letter. key keeps the value as given, and the label shows it in upper case.
  */
-public class LetterKeyButton extends y {
+public class LetterKeyButton extends AppCompatTextView {
 
     public String key;
     // 1 = character key

@@ -1,15 +1,15 @@
 package app.keypad;
 
-import a.b.p.n;
-
 import android.content.Context;
 import android.widget.TableRow;
+
+import androidx.appcompat.widget.AppCompatImageButton;
 
 /**
  * Image key for the keypad's last column. keyPadType 2 makes it backspace and 3 makes it
  * check-all; any other value makes both checks false.
  */
-public class SpecialKeyButton extends n {
+public class SpecialKeyButton extends AppCompatImageButton {
 
     // 2 = backspace key, 3 = check-all key
     public int keyPadType;

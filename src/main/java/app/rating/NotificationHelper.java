@@ -1,9 +1,5 @@
 package app.rating;
 
-import a.f.e.f;
-import a.f.e.h;
-import a.f.e.i;
-
 import android.app.ActivityManager;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -20,6 +16,8 @@ import android.os.Build;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Patterns;
+
+import androidx.core.app.NotificationCompat;
 
 import com.zennovik.ttsid.R;
 
@@ -42,8 +40,8 @@ public class NotificationHelper {
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        intent.setFlags(603979776);
-        final PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, intent, 268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        final PendingIntent contentIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         // The sound comes from the raw notif resource, addressed by its resource id.
         final Uri defaultSound =  Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + context.getPackageName() + "/" + R.raw.notif);
 
@@ -71,43 +69,42 @@ public class NotificationHelper {
                 }
 
                 if (bigPicture != null) {
-                    f bfs = new  f();
+                    NotificationCompat.BigPictureStyle bfs = new NotificationCompat.BigPictureStyle();
 
-                    bfs.b = h.d(title);
-                    bfs.c = h.d(Html.fromHtml(message).toString());
-                    bfs.d = true;
+                    bfs.setBigContentTitle(title);
+                    bfs.setSummaryText(Html.fromHtml(message).toString());
 
-                    bfs.a(bigPicture);
+                    bfs.bigPicture(bigPicture);
 
                     NotificationManager notificationManager;
                     // This channel id must match the one created below. On API 26 and later, a
                     // notification whose channel does not exist is not shown.
-                    h builder = new h(this.context, "chanel-id");
-                    builder.N.icon = R.mipmap.ic_launcher;
-                    builder.a(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher));
-                    builder.N.tickerText = h.d(title);
-                    builder.N.when = 0L;
-                    builder.a(true);
-                    builder.a(defaultSound);
-                    builder.b(title);
-                    builder.f = contentIntent;
-                    builder.a(6);
-                    builder.a(bfs);
-                    builder.N.when = 0L;
-                    builder.l = 1;
-                    builder.a(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher));
-                    builder.a(message);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "chanel-id");
+                    builder.setSmallIcon(R.mipmap.ic_launcher);
+                    builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher));
+                    builder.setTicker(title);
+                    builder.setWhen(0L);
+                    builder.setAutoCancel(true);
+                    builder.setSound(defaultSound);
+                    builder.setContentTitle(title);
+                    builder.setContentIntent(contentIntent);
+                    builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
+                    builder.setStyle(bfs);
+                    builder.setWhen(0L);
+                    builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+                    builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher));
+                    builder.setContentText(message);
                     notificationManager = (NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE);
 
                     if (Build.VERSION.SDK_INT >= 26) {
                             // Creating a channel whose id already exists does not add a second
                             // one, so repeating this on every post keeps a single channel.
-                            notificationManager.createNotificationChannel(new NotificationChannel("chanel-id", "TTS Notification", 4));
+                            notificationManager.createNotificationChannel(new NotificationChannel("chanel-id", "TTS Notification", NotificationManager.IMPORTANCE_HIGH));
                     }
 
                     // The fixed id 101 makes each new notification replace the previous one, in
                     // both paths.
-                    notificationManager.notify(101, builder.a());
+                    notificationManager.notify(101, builder.build());
                 } else {
                     this.showPlainNotification(R.mipmap.ic_launcher, title, message, action, contentIntent, defaultSound);
                 }
@@ -132,12 +129,10 @@ public class NotificationHelper {
      * Returns true unless a foreground-importance process lists this package.
      */
     public static boolean isAppInBackground(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-        int sdkInt = Build.VERSION.SDK_INT;
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         boolean isInBackground = true;
         for (ActivityManager.RunningAppProcessInfo processInfo : activityManager.getRunningAppProcesses()) {
-            // 100 is the foreground importance level
-            if (processInfo.importance == 100) {
+            if (processInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
                 final String[] pkgList = processInfo.pkgList;
                 for (String pkg : pkgList) {
                     if (pkg.equals(context.getPackageName())) {
@@ -150,7 +145,7 @@ public class NotificationHelper {
     }
 
     public static void cancelNotifications(Context context) {
-        ((NotificationManager) context.getSystemService("notification")).cancelAll();
+        ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
     }
 
     /**
@@ -158,28 +153,28 @@ public class NotificationHelper {
      * line.
      */
     public final void showPlainNotification(int smallIcon, String title, String message, String action, PendingIntent intent, Uri sound) {
-        final i inboxStyle = new i();
-        inboxStyle.e.add(h.d(message));
-        final h builder = new h(this.context, "chanel-id");
-        builder.N.icon = smallIcon;
-        builder.a(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher));
-        builder.N.tickerText = h.d(title);
-        builder.N.when = 0L;
-        builder.a(sound);
-        builder.a(true);
-        builder.b(title);
-        builder.f = intent;
-        builder.a(inboxStyle);
-        builder.a(6);
-        builder.N.when = 0L;
-        builder.l = 1;
-        builder.a(BitmapFactory.decodeResource(this.context.getResources(), smallIcon));
-        builder.a(message);
+        final NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+        inboxStyle.addLine(message);
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context, "chanel-id");
+        builder.setSmallIcon(smallIcon);
+        builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.mipmap.ic_launcher));
+        builder.setTicker(title);
+        builder.setWhen(0L);
+        builder.setSound(sound);
+        builder.setAutoCancel(true);
+        builder.setContentTitle(title);
+        builder.setContentIntent(intent);
+        builder.setStyle(inboxStyle);
+        builder.setDefaults(NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
+        builder.setWhen(0L);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), smallIcon));
+        builder.setContentText(message);
         NotificationManager notificationManager = (NotificationManager)this.context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
             notificationManager.createNotificationChannel(new NotificationChannel("chanel-id", "TTS Notification", NotificationManager.IMPORTANCE_HIGH));
         }
-        notificationManager.notify(101, builder.a());
+        notificationManager.notify(101, builder.build());
     }
     /**
      * Addresses the sound by resource name. Any error is only logged, so a missing sound never
