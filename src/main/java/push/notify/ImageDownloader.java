@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.google.android.gms.common.util.IOUtils;
 import com.google.android.gms.tasks.Task;
 
 import java.io.Closeable;
@@ -34,14 +35,13 @@ public final class ImageDownloader implements Closeable {
 		try {
 			return new ImageDownloader(new URL(urlString));
 		} catch (MalformedURLException exception) {
-			String valueOf = String.valueOf(urlString);
-			Log.w("FirebaseMessaging", valueOf.length() != 0 ? "Not downloading image, bad URL: ".concat(valueOf) : new String("Not downloading image, bad URL: "));
+			Log.w("FirebaseMessaging", "Not downloading image, bad URL: " + urlString);
 			return null;
 		}
 	}
 
 	@Override
 	public final void close() {
-		b.b.b.a.g.e.g.a(inputStream);
+		IOUtils.closeQuietly(inputStream);
 	}
 }

@@ -1,18 +1,17 @@
-// Stand-in for the safe-parcel reader (shortened name a.b.k.v) that push.notify.BundleCreator
-// calls. Format read here: every field starts with one int header whose low 16 bits are the field
+// Stand-in for Play services' SafeParcelReader that push.notify.BundleCreator calls. Format read here: every field starts with one int header whose low 16 bits are the field
 // id and whose high 16 bits are the field's size in bytes; when the high 16 bits are 0xFFFF the
 // size is the next int instead. An object is a field with id 0x4F45 whose content is its fields.
 // A Bundle field's content is what Parcel.writeBundle wrote.
-package a.b.k;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Bundle;
 import android.os.Parcel;
 
-public class v {
+public class SafeParcelReader {
 
     private static final int OBJECT_HEADER = 0x4F45;
 
-    private v() {
+    private SafeParcelReader() {
     }
 
     private static int size(Parcel parcel, int header) {
@@ -25,7 +24,7 @@ public class v {
     /**
      * Reads the object header; returns the position where the object ends.
      */
-    public static int b(Parcel parcel) {
+    public static int validateObjectHeader(Parcel parcel) {
         int header = parcel.readInt();
         int size = size(parcel, header);
         int start = parcel.dataPosition();
@@ -42,7 +41,7 @@ public class v {
     /**
      * Reads a Bundle field; an empty field is a null Bundle.
      */
-    public static Bundle a(Parcel parcel, int header) {
+    public static Bundle createBundle(Parcel parcel, int header) {
         int size = size(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
@@ -53,8 +52,7 @@ public class v {
         return bundle;
     }
 
-    // skips a field
-    public static void m(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         int size = size(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
@@ -62,7 +60,7 @@ public class v {
     /**
      * Checks that the reading stopped exactly at end.
      */
-    public static void f(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
             throw new IllegalStateException("Overread allowed size end=" + end + " position=" + parcel.dataPosition());
         }

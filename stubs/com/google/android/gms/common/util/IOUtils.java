@@ -1,18 +1,18 @@
-// Stand-in for Play services' IO helper (shortened name b.b.b.a.g.e.g): closes quietly.
-package b.b.b.a.g.e;
+// Stand-in for Play services' IOUtils: closes quietly.
+package com.google.android.gms.common.util;
 
 import java.io.Closeable;
 import java.io.IOException;
 
-public class g {
+public class IOUtils {
 
-    private g() {
+    private IOUtils() {
     }
 
     /**
      * Null is allowed; an IOException while closing is swallowed.
      */
-    public static void a(Closeable closeable) {
+    public static void closeQuietly(Closeable closeable) {
         if (closeable == null) {
             return;
         }
