@@ -1,10 +1,10 @@
 package app.ads;
 
-import b.b.b.a.g.a.td;
+import com.google.android.gms.ads.reward.RewardItem;
 
 /**
- * Receives the reward td when AdManager reports that the user has earned it.
+ * Receives the reward when AdManager reports that the user has earned it.
  */
 public interface AdLoadListener {
-    void onRewarded(td rewardedVideoAd);
+    void onRewarded(RewardItem reward);
 }

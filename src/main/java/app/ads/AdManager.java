@@ -4,18 +4,21 @@ import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import b.b.b.a.a.e;
-import b.b.b.a.a.f;
-import b.b.b.a.a.i;
-import b.b.b.a.g.a.ae;
-import b.b.b.a.g.a.td;
-import b.b.b.a.g.a.yx1;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
-public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
-    public f bannerView;
-    public i interstitialAd;
-    public b.b.b.a.a.d adRequest;
-    public b.b.b.a.a.t.b_2 adService;
+public class AdManager extends AdListener implements RewardedVideoAdListener {
+    public AdView bannerView;
+    public InterstitialAd interstitialAd;
+    public AdRequest adRequest;
+    public RewardedVideoAd adService;
     /**
      * Static, so every AdManager shares it and the most recently constructed instance decides the
      * context.
@@ -30,11 +33,11 @@ public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
     public String rewardedAdUnitId;
 
     /**
-     * Must run before loadRewardedAd, which casts adService and would throw on null.
+     * Must run before loadRewardedAd, which would throw on a null adService.
      */
     public void initAdService() {
-        adService = yx1.a().a(appContext);
-        ((ae) adService).a(this);
+        adService = MobileAds.getRewardedVideoAdInstance(appContext);
+        adService.setRewardedVideoAdListener(this);
         loadRewardedAd();
     }
 
@@ -45,31 +48,31 @@ public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
         rewardedAdUnitId = "YOUR_REWARDED_AD_UNIT_ID";
     }
 
-    public void loadBannerAd(f virtualBannerView, int width) {
+    public void loadBannerAd(AdView virtualBannerView, int width) {
         bannerView = virtualBannerView;
-        // Stays hidden until d() reports a loaded ad, and a(int) hides it again.
+        // Stays hidden until onAdLoaded reports a loaded ad, and onAdFailedToLoad hides it again.
         bannerView.setVisibility(View.GONE);
         bannerView.setAdUnitId(bannerAdUnitId);
-        bannerView.setAdSize(e.k);
+        bannerView.setAdSize(AdSize.BANNER);
         bannerView.setAdListener(this);
 
-        adRequest = new b.b.b.a.a.d.a_2()
-                .a();
-        bannerView.a(adRequest);
+        adRequest = new AdRequest.Builder()
+                .build();
+        bannerView.loadAd(adRequest);
     }
 
     /**
      * Requires loadBannerAd first, since bannerView is dereferenced without a check.
      */
     public void refreshBanner(){
-        adRequest = new b.b.b.a.a.d.a_2().a();
-        bannerView.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        bannerView.loadAd(adRequest);
     }
 
     public void initInterstitial() {
-        interstitialAd = new i(appContext);
-        interstitialAd.a(interstitialAdUnitId);
-        interstitialAd.a(this);
+        interstitialAd = new InterstitialAd(appContext);
+        interstitialAd.setAdUnitId(interstitialAdUnitId);
+        interstitialAd.setAdListener(this);
         loadInterstitialAd();
     }
 
@@ -78,33 +81,33 @@ public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
      */
     public void loadInterstitialAd() {
 
-        adRequest = new b.b.b.a.a.d.a_2().a();
-        interstitialAd.a(adRequest);
+        adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     public void loadRewardedAd() {
-        // A new request is sent only while ((ae) adService).a() returns false.
-        if(!((ae) adService).a()) {
-            adRequest = new b.b.b.a.a.d.a_2().a();
-            ((ae) adService).a(rewardedAdUnitId,
+        // A new request is sent only while no video is loaded.
+        if(!adService.isLoaded()) {
+            adRequest = new AdRequest.Builder().build();
+            adService.loadAd(rewardedAdUnitId,
                     adRequest);
         }
     }
 
     // Shows the banner once an ad is loaded.
-    public void d(){
+    public void onAdLoaded(){
         if(bannerView!=null) {
             bannerView.setVisibility(View.VISIBLE);
             Log.e("AdView","is Loaded...");
         }
         if(interstitialAd != null){
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 Log.e("Interstitial Ad","is Loaded...");
             }
         }
     }
     // Hides the banner.
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         if(bannerView!=null) {
             bannerView.setVisibility(View.GONE);
         }
@@ -123,16 +126,16 @@ public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
     }
 
     @Override
-    public void b (int err) {
+    public void onRewardedVideoAdFailedToLoad (int err) {
 
     }
     @Override
-    public void c() {
+    public void onAdLeftApplication() {
         // Requests a new interstitial straight away so one is ready for the next show.
         loadInterstitialAd();
     }
     @Override
-    public void a() {
+    public void onAdClosed() {
         // The reload only happens when a callback is set; without one the dismissed interstitial
         // is not replaced.
         if(adCallback != null && interstitialAd != null) {
@@ -144,23 +147,23 @@ public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
         if(interstitialAd != null && adCallback != null) {
             adCallback.onAdShown();
         }
     }
 
     @Override
-    public void M() {
+    public void onRewardedVideoAdClosed() {
         // Preload the next video ad.
         loadRewardedAd();
     }
 
 
     @Override
-    public void a(td rewardedVideoAd) {
+    public void onRewarded(RewardItem reward) {
         if(loadListener != null) {
-            loadListener.onRewarded(rewardedVideoAd);
+            loadListener.onRewarded(reward);
 
             // The next rewarded ad is requested only when a listener is set.
             loadRewardedAd();
@@ -168,6 +171,6 @@ public class AdManager extends b.b.b.a.a.b_2 implements b.b.b.a.a.t.c {
     }
 
     @Override
-    public void n() {
+    public void onRewardedVideoAdLoaded() {
     }
 }

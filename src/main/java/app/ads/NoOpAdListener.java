@@ -1,10 +1,13 @@
 package app.ads;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
 /** Listener that ignores its callback. */
-public final class NoOpAdListener implements b.b.b.a.a.q.c {
+public final class NoOpAdListener implements OnInitializationCompleteListener {
   /**
-   * The b_2 argument is ignored; nothing is done.
+   * The status is ignored; nothing is done.
    */
   @Override
-  public void a(b.b.b.a.a.q.b_2 reward) {}
+  public void onInitializationComplete(InitializationStatus status) {}
 }

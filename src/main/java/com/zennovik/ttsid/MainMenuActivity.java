@@ -17,9 +17,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.b.a.a.f;
 import b.b.b.a.g.a.su1;
-import b.b.b.a.g.a.yx1;
 
 import app.update.ShareHelper;
 import app.update.ThemedActivity;
@@ -33,6 +31,8 @@ import app.sound.SoundManager;
 import app.storage.TtsDatabase;
 import app.storage.TtsProgressManager;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class MainMenuActivity extends ThemedActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener {
@@ -63,7 +63,7 @@ public class MainMenuActivity extends ThemedActivity implements View.OnClickList
                 toastBack.cancel();
             }
             finish();
-            f.a();
+            AdView.a();
         }
     }
 
@@ -118,8 +118,7 @@ public class MainMenuActivity extends ThemedActivity implements View.OnClickList
         setContentView(R.layout.activity_main_menu);
         randomizeBackground();
         applyBlurredBackground();
-        NoOpAdListener aDS = new NoOpAdListener();
-        yx1.a().a(this, null, aDS);
+        MobileAds.initialize(this, new NoOpAdListener());
         SoundManager.init(this);
 
         levelStore = new TtsDatabase(this);
@@ -135,12 +134,12 @@ public class MainMenuActivity extends ThemedActivity implements View.OnClickList
         shareHelper = new ShareHelper(this);
         adManager = new AdManager(this);
 		
-		//Banneer AM
-        f bavw = new f(this);
+		//Banner AM
+        AdView bannerView = new AdView(this);
         LinearLayout layoutItemAdView =  (LinearLayout) findViewById(R.id.bottomAd);
         layoutItemAdView.setVisibility(View.VISIBLE);
-        layoutItemAdView.addView(bavw);
-        adManager.loadBannerAd(bavw, 2);
+        layoutItemAdView.addView(bannerView);
+        adManager.loadBannerAd(bannerView, 2);
 		
         playButton = (Button) findViewById(R.id.playBtn);
         playButton.setOnClickListener(this);

@@ -12,10 +12,7 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.b.a.a.f;
-import b.b.b.a.g.a.ae;
 import b.b.b.a.g.a.su1;
-import b.b.b.a.g.a.td;
 import app.update.ThemedActivity;
 import app.ads.AdCallback;
 import app.ads.AdLoadListener;
@@ -37,6 +34,9 @@ import app.sound.SoundManager;
 import app.storage.TtsDatabase;
 import app.storage.TtsProgressManager;
 
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.reward.RewardItem;
+
 import java.util.ArrayList;
 
 /**
@@ -57,7 +57,7 @@ public class PuzzleActivity extends ThemedActivity
   public ActionDialog dialog;
   public RelativeLayout navLayout;
   public LinearLayout adLayout, keyboardLayout;
-  public f adView;
+  public AdView adView;
   public boolean hintReady = true;
   public AdManager adManager;
   public long lastBackTime = 0L;
@@ -117,7 +117,7 @@ public class PuzzleActivity extends ThemedActivity
     // update question
     questionText.setText(puzzle.currentClue.text);
 
-    adView = new f(this);
+    adView = new AdView(this);
     adLayout = (LinearLayout) findViewById(R.id.adLayout);
     adLayout.removeAllViews();
     adLayout.addView(adView);
@@ -267,7 +267,7 @@ public class PuzzleActivity extends ThemedActivity
   public void onGotoMenuClick(View v) {
     SoundManager.instance.playSound(1);
     // When this check passes, navigation waits for onAdDismissed; otherwise it happens at once.
-    if (adManager.interstitialAd.a()) {
+    if (adManager.interstitialAd.isLoaded()) {
       adManager.adCallback =
           new AdCallback() {
             @Override
@@ -284,7 +284,7 @@ public class PuzzleActivity extends ThemedActivity
             @Override
             public void onAdFailed() {}
           };
-      adManager.interstitialAd.a_5.c();
+      adManager.interstitialAd.show();
     } else {
       Intent intent = new Intent(this, PuzzleListActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -295,7 +295,7 @@ public class PuzzleActivity extends ThemedActivity
 
   public void onGotoHomeClick(View v) {
     SoundManager.instance.playSound(1);
-    if (adManager.interstitialAd.a()) {
+    if (adManager.interstitialAd.isLoaded()) {
       adManager.adCallback =
           new AdCallback() {
             @Override
@@ -305,7 +305,7 @@ public class PuzzleActivity extends ThemedActivity
               startActivity(intent);
             }
           };
-      adManager.interstitialAd.a_5.c();
+      adManager.interstitialAd.show();
     } else {
       Intent intent = new Intent(this, MainMenuActivity.class);
       intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -315,7 +315,7 @@ public class PuzzleActivity extends ThemedActivity
 
   public void onNextTTS(View v) {
     SoundManager.instance.playSound(1);
-    if (adManager.interstitialAd.a()) {
+    if (adManager.interstitialAd.isLoaded()) {
       adManager.adCallback =
           new AdCallback() {
             @Override
@@ -323,7 +323,7 @@ public class PuzzleActivity extends ThemedActivity
               loadNextPuzzle();
             }
           };
-      adManager.interstitialAd.a_5.c();
+      adManager.interstitialAd.show();
     } else loadNextPuzzle();
   }
 
@@ -458,7 +458,7 @@ public class PuzzleActivity extends ThemedActivity
   @Override
   public void onWatchVideo() {
     SoundManager.instance.playSound(1);
-    ((ae) adManager.adService).b();
+    adManager.adService.show();
   }
 
   // reveals the current cell's letter and spends one hint
@@ -532,8 +532,8 @@ public class PuzzleActivity extends ThemedActivity
       if (toast != null) {
         toast.cancel();
       }
-      f.a();
-      if (adManager.interstitialAd.a()) {
+      AdView.a();
+      if (adManager.interstitialAd.isLoaded()) {
         adManager.adCallback =
             new AdCallback() {
               @Override
@@ -544,7 +544,7 @@ public class PuzzleActivity extends ThemedActivity
                 startActivity(intent);
               }
             };
-        adManager.interstitialAd.a_5.c();
+        adManager.interstitialAd.show();
       } else {
         // Without a loaded ad, back opens the level list at once.
         Intent intent = new Intent(PuzzleActivity.this, PuzzleListActivity.class);
@@ -562,7 +562,7 @@ public class PuzzleActivity extends ThemedActivity
   }
 
   @Override
-  public void onRewarded(td reward) {
+  public void onRewarded(RewardItem reward) {
     // Grants the +10 hints the video offer promises.
     hintManager.addHint(10);
     hintText.setText(String.valueOf(hintManager.getHintCount()));

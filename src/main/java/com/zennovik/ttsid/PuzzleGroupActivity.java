@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import b.b.b.a.a.f;
 import app.update.LevelGridAdapter;
 import app.update.ThemedActivity;
 import app.ads.AdCallback;
@@ -14,6 +13,8 @@ import app.ads.AdManager;
 import app.crossword.Progress;
 import app.sound.SoundManager;
 import app.storage.TtsDatabase;
+
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,7 @@ public class PuzzleGroupActivity extends ThemedActivity implements AdapterView.O
   @Override
   public void onBackPressed() {
     // When this check passes, the activity finishes only after the ad is dismissed.
-    if (adManager.interstitialAd.a()) {
+    if (adManager.interstitialAd.isLoaded()) {
       adManager.adCallback =
           new AdCallback() {
             @Override
@@ -79,7 +80,7 @@ public class PuzzleGroupActivity extends ThemedActivity implements AdapterView.O
             @Override
             public void onAdFailed() {}
           };
-      adManager.interstitialAd.a_5.c();
-    } else f.a();
+      adManager.interstitialAd.show();
+    } else AdView.a();
   }
 }

@@ -107,8 +107,8 @@ public class UpdateActivity extends ThemedActivity implements ProgressListener {
     @Override
     public void onBackPressed() {
         // The activity finishes only from onAdDismissed; without a ready ad, back leaves at once.
-        if(backPressHelper.interstitialAd != null && backPressHelper.interstitialAd.a()){
-            // Assigned before a_5.c() is invoked so the dismissal is caught.
+        if(backPressHelper.interstitialAd != null && backPressHelper.interstitialAd.isLoaded()){
+            // Assigned before show() is invoked so the dismissal is caught.
             backPressHelper.adCallback = new AdCallback() {
                 @Override
                 public void onAdDismissed() {
@@ -120,7 +120,7 @@ public class UpdateActivity extends ThemedActivity implements ProgressListener {
 
                 }
             };
-            backPressHelper.interstitialAd.a_5.c();
+            backPressHelper.interstitialAd.show();
         }else{
             super.onBackPressed();
         }

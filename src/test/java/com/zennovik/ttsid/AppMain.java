@@ -40,7 +40,7 @@ public class AppMain {
                     + view.getClass().getSimpleName() + ": " + view.getTag());
         } else if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
-        } else if (view.getClass().getName().startsWith("b.b.b.a.a")) {
+        } else if (view.getClass().getName().startsWith("com.google.android.gms.ads")) {
             System.out.println(indent + "banner ad (stand-in)");
         }
         if (view instanceof ViewGroup) {

@@ -119,17 +119,17 @@ public class ListsTest {
         PuzzleGroupActivity groups = open(PuzzleGroupActivity.class, 0);
         AdManager ads = groups.adManager;
         boolean[] shown = {false};
-        ads.interstitialAd.a(new b.b.b.a.a.b_2() {
+        ads.interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void e() {
+            public void onAdOpened() {
                 shown[0] = true;
-                ads.e();
+                ads.onAdOpened();
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 assertFalse(groups.isFinishing());
-                ads.a();
+                ads.onAdClosed();
             }
         });
         groups.onBackPressed();

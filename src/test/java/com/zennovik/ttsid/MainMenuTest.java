@@ -68,7 +68,7 @@ public class MainMenuTest {
         assertTrue(privacy, privacy.contains("kebijakan privasi"));
         ViewGroup ad = menu.findViewById(R.id.bottomAd);
         assertEquals(View.VISIBLE, ad.getVisibility());
-        assertEquals("b.b.b.a.a.f", ad.getChildAt(0).getClass().getName());
+        assertEquals("com.google.android.gms.ads.AdView", ad.getChildAt(0).getClass().getName());
         assertEquals(View.VISIBLE, ad.getChildAt(0).getVisibility());
 
         su1.b(app(), "theme", "Green");

@@ -244,7 +244,7 @@ public class PuzzleTest {
         assertEquals(PuzzleListActivity.class.getName(), list.getComponent().getClassName());
         assertEquals(0, list.getIntExtra("tts_group", -1));
 
-        a.adManager.interstitialAd = new b.b.b.a.a.i(a);
+        a.adManager.interstitialAd = new com.google.android.gms.ads.InterstitialAd(a);
         idle(5000);
         a.onBackPressed();
         a.onBackPressed();
