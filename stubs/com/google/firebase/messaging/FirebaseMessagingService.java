@@ -1,6 +1,6 @@
-// Stand-in for Firebase's push service base class: a plain Service. The push host calls a(String)
-// with a new token and a(RemoteMessage) with a message (under Robolectric a run calls them on the
-// created service); both do nothing here, for the app's service to override.
+// Stand-in for Firebase's push service base class: a plain Service. The push host calls
+// onNewToken with a new token and onMessageReceived with a message (under Robolectric a run calls
+// them on the created service); both do nothing here, for the app's service to override.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -14,11 +14,9 @@ public class FirebaseMessagingService extends Service {
         return null;
     }
 
-    // a new token
-    public void a(String token) {
+    public void onNewToken(String token) {
     }
 
-    // a message
-    public void a(RemoteMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for Firebase's push message, kept over a plain Bundle (b_4). Convention of this
-// stand-in: the notification body is the String under "notification.body" and "from" is the
-// sender; every other String entry is a data entry. b() gives the data entries in the bundle's
-// key order; c() gives the notification part, or null when there is no "notification.body".
+// Stand-in for Firebase's push message, kept over a plain Bundle. Convention of this stand-in: the
+// notification body is the String under "notification.body" and "from" is the sender; every other
+// String entry is a data entry. getData() gives the data entries in the bundle's key order;
+// getNotification() gives the notification part, or null when there is no "notification.body".
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -14,23 +14,27 @@ public class RemoteMessage {
     private static final String KEY_FROM = "from";
     private static final String KEY_NOTIFICATION_BODY = "notification.body";
 
-    public final Bundle b_4;
+    private final Bundle bundle;
 
     public RemoteMessage(Bundle bundle) {
-        b_4 = bundle;
+        this.bundle = bundle;
+    }
+
+    public String getFrom() {
+        return bundle == null ? null : bundle.getString(KEY_FROM);
     }
 
     /**
      * A null bundle has no data entries.
      */
     @SuppressWarnings("deprecation")
-    public Map<String, String> b() {
+    public Map<String, String> getData() {
         Map<String, String> data = new LinkedHashMap<>();
-        if (b_4 == null) {
+        if (bundle == null) {
             return data;
         }
-        for (String key : b_4.keySet()) {
-            Object value = b_4.get(key);
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
             if (value instanceof String && !KEY_FROM.equals(key) && !KEY_NOTIFICATION_BODY.equals(key)) {
                 data.put(key, (String) value);
             }
@@ -38,20 +42,23 @@ public class RemoteMessage {
         return data;
     }
 
-    public Notification c() {
-        if (b_4 == null || !b_4.containsKey(KEY_NOTIFICATION_BODY)) {
+    public Notification getNotification() {
+        if (bundle == null || !bundle.containsKey(KEY_NOTIFICATION_BODY)) {
             return null;
         }
-        return new Notification(b_4.getString(KEY_NOTIFICATION_BODY));
+        return new Notification(bundle.getString(KEY_NOTIFICATION_BODY));
     }
 
     public static class Notification {
 
-        // the body
-        public final String a;
+        private final String body;
 
         private Notification(String body) {
-            a = body;
+            this.body = body;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }

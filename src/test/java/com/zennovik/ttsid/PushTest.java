@@ -81,7 +81,7 @@ public class PushTest {
     public void newTokenStoredAndSubscribes() {
         FirebaseMessaging.getInstance().subscribedTopics.clear();
         Robolectric.buildActivity(MainMenuActivity.class).setup();
-        service().a("token-1");
+        service().onNewToken("token-1");
         assertEquals("token-1", app().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE)
                 .getString("regId", null));
         assertTrue(FirebaseMessaging.getInstance().subscribedTopics.contains("global"));
@@ -93,12 +93,12 @@ public class PushTest {
         appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         Robolectric.buildActivity(MainMenuActivity.class).setup();
         MyFirebaseMessagingService service = service();
-        service.a(dataMessage("Soal baru", "Edisi 2 sudah ada", ""));
+        service.onMessageReceived(dataMessage("Soal baru", "Edisi 2 sudah ada", ""));
         assertEquals("Push notification: Edisi 2 sudah ada", ShadowToast.getTextOfLatestToast());
 
         Bundle bundle = new Bundle();
         bundle.putString("notification.body", "Halo pemain");
-        service.a(new RemoteMessage(bundle));
+        service.onMessageReceived(new RemoteMessage(bundle));
         assertEquals("Push notification: Halo pemain", ShadowToast.getTextOfLatestToast());
         NotificationManager nm = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
@@ -109,7 +109,7 @@ public class PushTest {
     public void backgroundMessageIsNotificationWithPicture() throws Exception {
         appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         MyFirebaseMessagingService service = service();
-        service.a(dataMessage("Soal baru", "Edisi 2 sudah ada", ""));
+        service.onMessageReceived(dataMessage("Soal baru", "Edisi 2 sudah ada", ""));
         Notification plain = onlyNotification();
         assertEquals("Soal baru", plain.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Edisi 2 sudah ada", plain.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
@@ -127,7 +127,7 @@ public class PushTest {
         images.start();
         try {
             String url = "http://127.0.0.1:" + images.getAddress().getPort() + "/pic.png";
-            service.a(dataMessage("Gambar", "Lihat soalnya", url));
+            service.onMessageReceived(dataMessage("Gambar", "Lihat soalnya", url));
         } finally {
             images.stop(0);
         }
@@ -135,7 +135,7 @@ public class PushTest {
         assertEquals("Gambar", picture.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertNotNull(picture.extras.get(Notification.EXTRA_PICTURE));
 
-        service.a(dataMessage("Teks", "Tanpa gambar", "bukan alamat"));
+        service.onMessageReceived(dataMessage("Teks", "Tanpa gambar", "bukan alamat"));
         assertEquals("Tanpa gambar", onlyNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
@@ -146,7 +146,7 @@ public class PushTest {
         bundle.putString("data", "{\"title\":\"x\"}");
         bundle.putString("from", "sender");
         RemoteMessage message = (RemoteMessage) new BundleCreator().createFromParcel(safeParcel(bundle, 0));
-        Map<String, String> data = message.b();
+        Map<String, String> data = message.getData();
         assertEquals(Collections.singletonMap("data", "{\"title\":\"x\"}"), data);
         assertThrows(IllegalStateException.class,
                 () -> new BundleCreator().createFromParcel(safeParcel(bundle, 4)));

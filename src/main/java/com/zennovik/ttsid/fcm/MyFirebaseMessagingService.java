@@ -23,7 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public NotificationHelper notificationHelper;
 
     @Override
-    public void a(String s) {
+    public void onNewToken(String s) {
         // Stores the new token in "ah_firebase" under "regId". commit() writes synchronously, so
         // the value is saved before the broadcast below goes out.
         Log.e("NEW_TOKEN", s);
@@ -46,26 +46,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void a(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
 
         // The notification part and the data part are handled independently, so a message carrying
         // both is processed twice.
-        Log.e(TAG, "From: " + remoteMessage.b_4.getString("from"));
+        Log.e(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a notification payload.
-        if (remoteMessage.c() != null) {
-            Log.e(TAG, "Notification Body: " + remoteMessage.c().a);
-            handleNotification(remoteMessage.c().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.e(TAG, "Notification Body: " + remoteMessage.getNotification().getBody());
+            handleNotification(remoteMessage.getNotification().getBody());
         }
 
         // Check if message contains a data payload.
-        if (remoteMessage.b().size() > 0) {
-            Log.e(TAG, "Data Payload: " + remoteMessage.b().toString());
+        if (remoteMessage.getData().size() > 0) {
+            Log.e(TAG, "Data Payload: " + remoteMessage.getData().toString());
 
             try {
                 // Any failure to parse or handle the data map is only logged, and that part of the
                 // message is dropped.
-                JSONObject json = new JSONObject(remoteMessage.b().toString());
+                JSONObject json = new JSONObject(remoteMessage.getData().toString());
                 handleDataPayload(json);
             } catch (Exception e) {
                 Log.e(TAG, "Exception: " + e.getMessage());
