@@ -2,8 +2,6 @@ package push.notify;
 
 import android.content.Intent;
 
-import push.notify.f;
-
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -13,17 +11,17 @@ import com.google.android.gms.tasks.Task;
  */
 public final class IntentCallback implements OnCompleteListener {
 
-	public final f onComplete;
+	public final IntentListener callback;
 
 	public final Intent intent;
 
-	public IntentCallback(final f callback, final Intent intent) {
-		onComplete = callback;
+	public IntentCallback(final IntentListener callback, final Intent intent) {
+		this.callback = callback;
 		this.intent = intent;
 	}
 
 	@Override
 	public final void onComplete(final Task task) {
-		onComplete.a_6(intent);
+		callback.onIntent(intent);
 	}
 }

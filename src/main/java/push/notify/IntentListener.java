@@ -5,6 +5,6 @@ import android.content.Intent;
 /**
  * Receives the intent that IntentCallback hands on when its task completes.
  */
-public interface f {
-	void a_6(Intent intent);
+public interface IntentListener {
+	void onIntent(Intent intent);
 }
