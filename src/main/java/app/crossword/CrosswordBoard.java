@@ -13,12 +13,11 @@ import android.widget.TableRow;
 
 import app.dialog.CompletionListener;
 import app.keypad.LetterKeyButton;
+import app.storage.Preferences;
 import app.storage.TtsDatabase;
 import app.storage.TtsLoader;
 import app.storage.TtsProgressManager;
 import app.util.UriBuilder;
-
-import b.b.b.a.g.a.su1;
 
 import com.zennovik.ttsid.R;
 
@@ -291,7 +290,7 @@ public class CrosswordBoard implements CompletionListener {
         final int level = currentItem.level;
         final String key = group == 0 ? "progress" + level : "progress" + group + "_" + level;
 
-        su1.b(progressManager.context, key, percentage);
+        Preferences.put(progressManager.context, key, percentage);
     }
 
     public final void enterLetter(final String key) {

@@ -2,7 +2,7 @@ package app.rating;
 
 import android.view.View;
 
-import b.b.b.a.g.a.su1;
+import app.storage.Preferences;
 
 /**
  * Dismisses without saving anything, so the rate dialog can return on the next launch.
@@ -10,6 +10,6 @@ import b.b.b.a.g.a.su1;
 public final class DismissClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        su1.d_3.dismiss();
+        Preferences.rateDialog.dismiss();
     }
 }

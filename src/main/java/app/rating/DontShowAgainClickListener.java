@@ -3,7 +3,7 @@ package app.rating;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import b.b.b.a.g.a.su1;
+import app.storage.Preferences;
 
 public final class DontShowAgainClickListener implements View.OnClickListener {
     public final SharedPreferences.Editor prefEditor;
@@ -17,7 +17,7 @@ public final class DontShowAgainClickListener implements View.OnClickListener {
             this.prefEditor.commit();
         }
 
-        su1.d_3.dismiss();
+        Preferences.rateDialog.dismiss();
     }
 
     public DontShowAgainClickListener(SharedPreferences.Editor editor) {

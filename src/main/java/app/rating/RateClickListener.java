@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import b.b.b.a.g.a.su1;
+import app.storage.Preferences;
 
 import com.zennovik.ttsid.MainMenuActivity;
 
@@ -26,6 +26,6 @@ public final class RateClickListener implements View.OnClickListener {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
-        su1.d_3.dismiss();
+        Preferences.rateDialog.dismiss();
     }
 }

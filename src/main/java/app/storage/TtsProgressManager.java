@@ -3,8 +3,6 @@ package app.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.b.b.a.g.a.su1;
-
 import app.crossword.Board;
 import app.crossword.Progress;
 
@@ -66,16 +64,16 @@ public class TtsProgressManager {
 
         //Save progress to persistent memory
         if (mPuzzleGroup == 0) {
-            su1.b(context, "tts_data#" + mPuzzleId, ttsData);
+            Preferences.put(context, "tts_data#" + mPuzzleId, ttsData);
         } else {
-            su1.b(context, "tts_data#" + mPuzzleGroup + "_" + mPuzzleId, ttsData);
+            Preferences.put(context, "tts_data#" + mPuzzleGroup + "_" + mPuzzleId, ttsData);
         }
     }
 
 
     ///Return last solved group
     public int getSolvedGroup() {
-        int solvedGroup = su1.a(context, "solved_group", 0);
+        int solvedGroup = Preferences.get(context, "solved_group", 0);
 
         return solvedGroup;
     }
@@ -87,10 +85,10 @@ public class TtsProgressManager {
 
     public String getTtsData(int group, int ttsId) {
         if(group == 0) {
-            return su1.a(context, "tts_data#" + ttsId, "|");
+            return Preferences.get(context, "tts_data#" + ttsId, "|");
         }
 
-        return su1.a(context, "tts_data#"+group+"_" + ttsId, "|");
+        return Preferences.get(context, "tts_data#"+group+"_" + ttsId, "|");
     }
 
     ///Return last solved puzzle
@@ -100,9 +98,9 @@ public class TtsProgressManager {
 
         // Group 0 defaults to 0 solved, other groups to -1.
         if(mPuzzleGroup == 0) {
-            level = su1.a(context, "solved_level", 0);
+            level = Preferences.get(context, "solved_level", 0);
         } else {
-            level = su1.a(context, "solved_level_" + mPuzzleGroup, -1);
+            level = Preferences.get(context, "solved_level_" + mPuzzleGroup, -1);
         }
 
 
@@ -112,14 +110,14 @@ public class TtsProgressManager {
     ///Return game hint
     public int getHintCount() {
         // A new player starts with 20 hints.
-        return su1.a(context, "hint", 20);
+        return Preferences.get(context, "hint", 20);
     }
 
     ///Add game hint
     public void addHint(int points) {
         // A negative points value lowers the stored count.
         int currentPoints = getHintCount()+points;
-        su1.b(context, "hint", currentPoints);
+        Preferences.put(context, "hint", currentPoints);
     }
 
     ///Load puzzle into memory
@@ -192,7 +190,7 @@ public class TtsProgressManager {
                 solvedLevel = solvedLevel + 1;
             }
             mPuzzleGroup = solvedGroup;
-            mPuzzleId = database.findNextId(su1.a(context, "solved_tts_id", 0));
+            mPuzzleId = database.findNextId(Preferences.get(context, "solved_tts_id", 0));
         } else if (solvedGroup == (groups-1)) {
             mPuzzleGroup = solvedGroup;
             int remainder = database.countPuzzles() % 100;
@@ -201,7 +199,7 @@ public class TtsProgressManager {
                 hasNext = false;
             } else {
                 solvedLevel = solvedLevel + 1;
-                mPuzzleId = database.findNextId(su1.a(context, "solved_tts_id", 0));
+                mPuzzleId = database.findNextId(Preferences.get(context, "solved_tts_id", 0));
             }
         }
 

@@ -23,8 +23,7 @@ import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.rating.NotificationHelper;
-
-import b.b.b.a.g.a.su1;
+import app.storage.Preferences;
 
 import com.zennovik.ttsid.R;
 
@@ -159,7 +158,7 @@ public class ThemedActivity extends AppCompatActivity {
     public void randomizeBackground() {
         // nextInt(3) gives 0 to 2, so the stored value is 1 to 3, matching the background switch.
         int ran = new Random().nextInt(3) + 1;
-        su1.b(this, "bg", ran);
+        Preferences.put(this, "bg", ran);
     }
 
     public boolean isNetworkAvailable() {
@@ -169,7 +168,7 @@ public class ThemedActivity extends AppCompatActivity {
     }
 
     public void changeTheme(String theme) {
-        su1.b(this, "theme", theme);
+        Preferences.put(this, "theme", theme);
         // recreate() reruns onCreate, which reads the newly stored theme.
         recreate();
     }

@@ -11,7 +11,6 @@ import app.crossword.Board;
 import app.crossword.Progress;
 import app.crossword.PuzzleEntry;
 
-import b.b.b.a.g.a.su1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +37,9 @@ public class TtsProgressManagerTest {
     }
 
     private void solved(int group, int level, int ttsId) {
-        su1.b(context, "solved_group", group);
-        su1.b(context, group == 0 ? "solved_level" : "solved_level_" + group, level);
-        su1.b(context, "solved_tts_id", ttsId);
+        Preferences.put(context, "solved_group", group);
+        Preferences.put(context, group == 0 ? "solved_level" : "solved_level_" + group, level);
+        Preferences.put(context, "solved_tts_id", ttsId);
     }
 
     private static String text(Progress progress) {

@@ -17,8 +17,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.b.a.g.a.su1;
-
 import app.update.ShareHelper;
 import app.update.ThemedActivity;
 import app.ads.AdManager;
@@ -28,6 +26,7 @@ import app.rating.DismissClickListener;
 import app.rating.DontShowAgainClickListener;
 import app.rating.RateClickListener;
 import app.sound.SoundManager;
+import app.storage.Preferences;
 import app.storage.TtsDatabase;
 import app.storage.TtsProgressManager;
 
@@ -192,16 +191,16 @@ public class MainMenuActivity extends ThemedActivity implements View.OnClickList
                     Button btnWaitingDude = (Button) dialoglayout.findViewById(R.id.waitBtn);
                     btnWaitingDude.setOnClickListener(new DismissClickListener());
 
-                    // Kept in su1.d_3 so the button listeners can dismiss it.
-                    su1.d_3 = new AlertDialog.Builder(getWindow().getContext(), R.style.mydialog).create();
-                    su1.d_3.setView(dialoglayout);
-                    su1.d_3.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    su1.d_3.getWindow().setLayout(-2, -2);
-                    su1.d_3.requestWindowFeature(1);
+                    // Kept in Preferences.rateDialog so the button listeners can dismiss it.
+                    Preferences.rateDialog = new AlertDialog.Builder(getWindow().getContext(), R.style.mydialog).create();
+                    Preferences.rateDialog.setView(dialoglayout);
+                    Preferences.rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    Preferences.rateDialog.getWindow().setLayout(-2, -2);
+                    Preferences.rateDialog.requestWindowFeature(1);
                     // Not cancelable, so only the three buttons close the dialog.
-                    su1.d_3.setCancelable(false);
-                    su1.d_3.setCanceledOnTouchOutside(false);
-                    su1.d_3.show();
+                    Preferences.rateDialog.setCancelable(false);
+                    Preferences.rateDialog.setCanceledOnTouchOutside(false);
+                    Preferences.rateDialog.show();
                 }
                 // Saves the launch count and first-launch time whether or not the dialog was
                 // shown.

@@ -12,7 +12,6 @@ import android.widget.TableLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.b.a.g.a.su1;
 import app.update.ThemedActivity;
 import app.ads.AdCallback;
 import app.ads.AdLoadListener;
@@ -31,6 +30,7 @@ import app.keypad.KeyPressListener;
 import app.keypad.LetterKeyButton;
 import app.keypad.SpecialKeyButton;
 import app.sound.SoundManager;
+import app.storage.Preferences;
 import app.storage.TtsDatabase;
 import app.storage.TtsProgressManager;
 
@@ -227,15 +227,15 @@ public class PuzzleActivity extends ThemedActivity
             if (puzzle.currentItem.level > puzzle.progressManager.getSolvedLevel(puzzle.currentItem.group)) {
               int group = puzzle.currentItem.group;
               int level = puzzle.currentItem.level;
-              su1.b(puzzle.progressManager.context, group == 0 ? "solved_level" : "solved_level_" + group, level);
-              su1.b(puzzle.progressManager.context, "solved_tts_id", puzzle.currentItem.ttsId);
-              su1.b(puzzle.progressManager.context, "solved_group", puzzle.currentItem.group);
+              Preferences.put(puzzle.progressManager.context, group == 0 ? "solved_level" : "solved_level_" + group, level);
+              Preferences.put(puzzle.progressManager.context, "solved_tts_id", puzzle.currentItem.ttsId);
+              Preferences.put(puzzle.progressManager.context, "solved_group", puzzle.currentItem.group);
             }
             int group = puzzle.currentItem.group;
             int level = puzzle.currentItem.level;
             // The per-level grid key is "tts_data#7" for group 0, level 7, and "tts_data#2_7" for
             // group 2, level 7.
-            su1.a(puzzle.progressManager.context, group == 0 ? "tts_data#" + level : "tts_data#" + group + "_" + level);
+            Preferences.remove(puzzle.progressManager.context, group == 0 ? "tts_data#" + level : "tts_data#" + group + "_" + level);
           } else {
             SoundManager.instance.playSound(3);
             puzzle.completed = false;

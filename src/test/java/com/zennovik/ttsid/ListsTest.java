@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.ads.AdManager;
 import app.crossword.Progress;
 import app.storage.TtsDatabase;
-import b.b.b.a.g.a.su1;
+import app.storage.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +94,7 @@ public class ListsTest {
     @Test // Job 4: downloaded puzzles add editions; done / in progress / locked badges follow the solved group and level
     public void editionCountAndBadges() {
         insertPuzzles(150);
-        su1.b(app(), "solved_group", 1);
+        Preferences.put(app(), "solved_group", 1);
         PuzzleGroupActivity groups = open(PuzzleGroupActivity.class, 0);
         GridView grid = grid(groups);
         assertEquals(4, grid.getChildCount());
@@ -106,8 +106,8 @@ public class ListsTest {
         assertEquals(2, clickTile(groups, 2).getIntExtra("tts_group", -1));
         assertEquals(UpdateActivity.class.getName(), clickTile(groups, 3).getComponent().getClassName());
 
-        su1.b(app(), "solved_group", 0);
-        su1.b(app(), "solved_level", 112);
+        Preferences.put(app(), "solved_group", 0);
+        Preferences.put(app(), "solved_level", 112);
         grid = grid(open(PuzzleGroupActivity.class, 0));
         assertEquals(R.drawable.ic_check_box_24dp, badge(grid, 0));
         assertEquals(R.drawable.ic_edit_24dp, badge(grid, 1));
@@ -139,7 +139,7 @@ public class ListsTest {
 
     @Test // Job 5: edition 1 levels solved / open / locked; a locked one shows the dialog, an open one the puzzle
     public void levelsOfEditionOne() {
-        su1.b(app(), "solved_level", 2);
+        Preferences.put(app(), "solved_level", 2);
         PuzzleListActivity list = open(PuzzleListActivity.class, 0);
         GridView grid = grid(list);
         assertEquals(R.drawable.ic_check_box_24dp, badge(grid, 0));
@@ -168,7 +168,7 @@ public class ListsTest {
         assertEquals("Level masih Terkunci", dialogText(R.id.title));
         assertTrue(dialogText(R.id.message).contains("seluruh level di edisi sebelumnya"));
 
-        su1.b(app(), "solved_level", 112);
+        Preferences.put(app(), "solved_level", 112);
         list = open(PuzzleListActivity.class, 1);
         grid = grid(list);
         assertEquals(R.drawable.ic_edit_24dp, badge(grid, 0));

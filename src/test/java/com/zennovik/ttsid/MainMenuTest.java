@@ -20,7 +20,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import app.crossword.Progress;
-import b.b.b.a.g.a.su1;
+import app.storage.Preferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,8 +71,8 @@ public class MainMenuTest {
         assertEquals("com.google.android.gms.ads.AdView", ad.getChildAt(0).getClass().getName());
         assertEquals(View.VISIBLE, ad.getChildAt(0).getVisibility());
 
-        su1.b(app(), "theme", "Green");
-        su1.b(app(), "solved_level", 3);
+        Preferences.put(app(), "theme", "Green");
+        Preferences.put(app(), "solved_level", 3);
         menu = launch();
         assertTrue(checked(menu, R.id.themeGreen));
         assertFalse(checked(menu, R.id.themeBlue));
@@ -85,7 +85,7 @@ public class MainMenuTest {
         MainMenuActivity menu = controller.get();
         menu.findViewById(R.id.themeRed).performClick();
         idle(0);
-        assertEquals("Red", su1.a(app(), "theme", ""));
+        assertEquals("Red", Preferences.get(app(), "theme", ""));
         MainMenuActivity recreated = controller.get();
         assertEquals("Red", recreated.getThemeName());
         TypedValue primary = new TypedValue();
@@ -105,7 +105,7 @@ public class MainMenuTest {
         assertEquals(1, progress.ttsId);
         assertNull(shadowOf(menu).getNextStartedActivity());
 
-        su1.b(app(), "solved_level", 5);
+        Preferences.put(app(), "solved_level", 5);
         progress = (Progress) clickAndGetStarted(menu, R.id.playBtn).getSerializableExtra("tts_item");
         assertEquals(6, progress.level);
         assertEquals(6, progress.ttsId);
@@ -113,7 +113,7 @@ public class MainMenuTest {
 
     @Test // Job 3: with every level solved, Play shows a toast and opens the editions
     public void playWithAllSolvedOpensTheEditions() {
-        su1.b(app(), "solved_level", 112);
+        Preferences.put(app(), "solved_level", 112);
         MainMenuActivity menu = launch();
         Intent started = clickAndGetStarted(menu, R.id.playBtn);
         assertEquals("Semua level sudah berhasil dipecahkan !", ShadowToast.getTextOfLatestToast());
