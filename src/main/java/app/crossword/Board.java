@@ -17,19 +17,18 @@ public class Board {
         return this.cols;
     }
 
-    public void addAcross(int row, int col, String clue, String answer) {
-        // Direction code 1 marks across. The answer goes before the clue here, unlike this
-        // method's parameters.
-        this.entries.add(new PuzzleEntry(1, row, col, answer, clue));
+    public void addAcross(int row, int col, String answer, String clue) {
+        // Direction code 1 marks across.
+        this.entries.add(new PuzzleEntry(1, row, col, clue, answer));
     }
 
     public int getRowCount() {
         return this.rows;
     }
 
-    public void addDown(int row, int col, String clue, String answer) {
-        // Direction code 2 marks down, with answer and clue in the same swapped order.
-        this.entries.add(new PuzzleEntry(2, row, col, answer, clue));
+    public void addDown(int row, int col, String answer, String clue) {
+        // Direction code 2 marks down.
+        this.entries.add(new PuzzleEntry(2, row, col, clue, answer));
     }
 
     public int getClueCount() {

@@ -171,25 +171,23 @@ public class CrosswordBoard implements CompletionListener {
 
         int i = 0;
         for (final PuzzleEntry entry : puzzleData.entries) {
-            // The entry's col field is the start row and direction is the start column. A row
-            // value of 1 runs across; anything else runs down.
-            int row = entry.col;
-            int col = entry.direction;
+            // A direction of 1 runs across; anything else runs down.
+            int row = entry.row;
+            int col = entry.col;
             Log.e("TTS:", "ROW: " + row + ", COL:" + col);
-            String s = entry.answer.trim().toLowerCase();
+            String s = entry.clue.trim().toLowerCase();
             clueTexts.put(i, s);
             Clue newClue = new Clue();
             clues.put(i, newClue);
-            newClue.text = entry.answer;
+            newClue.text = entry.clue;
             newClue.id = i;
 
-            // Cell letters come from entry.clue, one per character, while the clue's text is
-            // entry.answer.
-            String clueText = entry.clue;
-            int size = clueText.length();
+            // Cell letters come from the answer, one per character.
+            String answer = entry.answer;
+            int size = answer.length();
 
             for (int k = 0; k < size; k++) {
-                char key = clueText.charAt(k);
+                char key = answer.charAt(k);
                 cell = cells[row][col];
 
                 // A crossing cell is counted once, because the second clue finds it already
@@ -259,7 +257,7 @@ public class CrosswordBoard implements CompletionListener {
                 cell.setCellData(row, col, i, key);
                 newClue.cells.add(cell);
 
-                if (entry.row == 1) {
+                if (entry.direction == 1) {
                     col++;
                 } else {
                     row++;

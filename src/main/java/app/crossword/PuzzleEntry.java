@@ -1,20 +1,20 @@
 package app.crossword;
 
 /**
- * answer and clue are trimmed, so both must be non-null.
+ * clue and answer are trimmed, so both must be non-null.
  */
 public class PuzzleEntry {
+    public int direction;
     public int row;
     public int col;
-    public int direction;
-    public String answer;
     public String clue;
+    public String answer;
 
-    public PuzzleEntry(int row, int col, int direction, String answer, String clue) {
+    public PuzzleEntry(int direction, int row, int col, String clue, String answer) {
+        this.direction = direction;
         this.row = row;
         this.col = col;
-        this.direction = direction;
-        this.answer = answer.trim();
         this.clue = clue.trim();
+        this.answer = answer.trim();
     }
 }

@@ -80,15 +80,14 @@ public class TtsProgressManagerTest {
             HashMap<Integer, Character> letters = new HashMap<>();
             assertTrue(board.getClueCount() >= 2);
             for (PuzzleEntry entry : board.entries) {
-                // col holds the start row, direction the start column and row 1 means across.
-                int row = entry.col;
-                int col = entry.direction;
-                assertTrue(entry.clue.chars().distinct().count() <= 12);
-                for (char letter : entry.clue.toCharArray()) {
+                int row = entry.row;
+                int col = entry.col;
+                assertTrue(entry.answer.chars().distinct().count() <= 12);
+                for (char letter : entry.answer.toCharArray()) {
                     assertTrue("puzzle " + id, row < board.getRowCount() && col < board.getColumnCount());
                     Character before = letters.put(row * 100 + col, letter);
                     assertTrue("puzzle " + id, before == null || before == letter);
-                    if (entry.row == 1) col++; else row++;
+                    if (entry.direction == 1) col++; else row++;
                 }
             }
         }
