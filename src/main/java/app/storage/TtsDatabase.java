@@ -91,46 +91,46 @@ public class TtsDatabase extends SQLiteOpenHelper {
             StringTokenizer tokens = new StringTokenizer(line, "|");
 
             while (tokens.hasMoreElements()) {
-                String TEXT1 = (String) tokens.nextElement();
+                String entry = (String) tokens.nextElement();
 
-                TEXT1 = TEXT1.trim();
+                entry = entry.trim();
 
-                Log.e("TEXT1", TEXT1);
+                Log.e("TEXT1", entry);
 
-                int colonIndex = TEXT1.indexOf(":");
+                int colonIndex = entry.indexOf(":");
 
                 // An entry with no ':' or fewer than three ',' after it makes substring throw.
-                String direction = TEXT1.substring(0, colonIndex).trim();
+                String direction = entry.substring(0, colonIndex).trim();
 
-                Log.e("Direction", direction + " -> " + TEXT1);
+                Log.e("Direction", direction + " -> " + entry);
 
 
-                String Xs = TEXT1.substring(colonIndex+1).trim();
+                String rest = entry.substring(colonIndex+1).trim();
 
-                colonIndex = Xs.indexOf(",");
+                colonIndex = rest.indexOf(",");
 
-                String TEXT2 = Xs.substring(0, colonIndex).trim();
-                Xs = Xs.substring(colonIndex+1).trim();
+                String field = rest.substring(0, colonIndex).trim();
+                rest = rest.substring(colonIndex+1).trim();
 
-                int X = Integer.parseInt(TEXT2);
+                int X = Integer.parseInt(field);
 
-                colonIndex = Xs.indexOf(",");
-                TEXT2 = Xs.substring(0, colonIndex).trim();
-                Xs = Xs.substring(colonIndex+1).trim();
-                int Y = Integer.parseInt(TEXT2);
+                colonIndex = rest.indexOf(",");
+                field = rest.substring(0, colonIndex).trim();
+                rest = rest.substring(colonIndex+1).trim();
+                int Y = Integer.parseInt(field);
 
-                colonIndex = Xs.indexOf(",");
-                TEXT2 = Xs.substring(0, colonIndex).trim();
-                Xs = Xs.substring(colonIndex+1).trim();
+                colonIndex = rest.indexOf(",");
+                field = rest.substring(0, colonIndex).trim();
+                rest = rest.substring(colonIndex+1).trim();
 
                 // The answer sits between the second and third commas, so it cannot contain a
                 // comma.
-                String answer = TEXT2;
+                String answer = field;
 
 
-                TEXT2 = Xs.trim();
+                field = rest.trim();
                 // The clue is everything after the third comma, so it may contain commas.
-                String clues = TEXT2;
+                String clues = field;
 
                 // Only "H" (any case) is across; every other direction is treated as down.
                 if(direction.equalsIgnoreCase("H")) {
