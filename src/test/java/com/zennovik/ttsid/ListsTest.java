@@ -77,7 +77,7 @@ public class ListsTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    @Test // Job 4: editions grid with Edisi 1 and Unduh...; an edition opens its levels, Unduh the update screen
+    @Test // Editions grid with Edisi 1 and Unduh...; an edition opens its levels, Unduh the update screen
     public void editionsOpenLevelsAndUpdate() {
         PuzzleGroupActivity groups = open(PuzzleGroupActivity.class, 0);
         GridView grid = grid(groups);
@@ -91,7 +91,7 @@ public class ListsTest {
         assertEquals(UpdateActivity.class.getName(), clickTile(groups, 1).getComponent().getClassName());
     }
 
-    @Test // Job 4: downloaded puzzles add editions; done / in progress / locked badges follow the solved group and level
+    @Test // Downloaded puzzles add editions; done / in progress / locked badges follow the solved group and level
     public void editionCountAndBadges() {
         insertPuzzles(150);
         Preferences.put(app(), "solved_group", 1);
@@ -114,7 +114,7 @@ public class ListsTest {
         assertEquals(R.drawable.ic_lock_24dp, badge(grid, 2));
     }
 
-    @Test // Job 15: back on the editions shows the interstitial and finishes once it is dismissed
+    @Test // Back on the editions shows the interstitial and finishes once it is dismissed
     public void backFromEditionsAfterInterstitial() {
         PuzzleGroupActivity groups = open(PuzzleGroupActivity.class, 0);
         AdManager ads = groups.adManager;
@@ -137,7 +137,7 @@ public class ListsTest {
         assertTrue(groups.isFinishing());
     }
 
-    @Test // Job 5: edition 1 levels solved / open / locked; a locked one shows the dialog, an open one the puzzle
+    @Test // Edition 1 levels solved / open / locked; a locked one shows the dialog, an open one the puzzle
     public void levelsOfEditionOne() {
         Preferences.put(app(), "solved_level", 2);
         PuzzleListActivity list = open(PuzzleListActivity.class, 0);
@@ -157,7 +157,7 @@ public class ListsTest {
         assertEquals(3, progress.ttsId);
     }
 
-    @Test // Job 5: a downloaded edition stays locked until edition 1 is fully solved, then its level 1 opens
+    @Test // A downloaded edition stays locked until edition 1 is fully solved, then its level 1 opens
     public void downloadedEditionUnlocksAfterEditionOne() {
         long firstId = insertPuzzles(3);
         PuzzleListActivity list = open(PuzzleListActivity.class, 1);

@@ -56,7 +56,7 @@ public class MainMenuTest {
         return shadowOf(menu).getNextStartedActivity();
     }
 
-    @Test // Job 1: the launcher's menu with blurred background, theme check, Play label, privacy text, banner
+    @Test // The launcher's menu with blurred background, theme check, Play label, privacy text, banner
     public void launcherOpensTheMenu() {
         MainMenuActivity menu = launch();
         Drawable background = menu.getWindow().getDecorView().getBackground();
@@ -79,7 +79,7 @@ public class MainMenuTest {
         assertEquals("Lanjut", ((TextView) menu.findViewById(R.id.playBtn)).getText().toString());
     }
 
-    @Test // Job 2: checking a colour stores it and recreates the menu in that theme
+    @Test // Checking a colour stores it and recreates the menu in that theme
     public void themeChangeRecreatesTheMenu() {
         ActivityController<MainMenuActivity> controller = start();
         MainMenuActivity menu = controller.get();
@@ -94,7 +94,7 @@ public class MainMenuTest {
         assertTrue(checked(recreated, R.id.themeRed));
     }
 
-    @Test // Job 3: Play opens the next unsolved puzzle
+    @Test // Play opens the next unsolved puzzle
     public void playOpensTheNextPuzzle() {
         MainMenuActivity menu = launch();
         Intent started = clickAndGetStarted(menu, R.id.playBtn);
@@ -111,7 +111,7 @@ public class MainMenuTest {
         assertEquals(6, progress.ttsId);
     }
 
-    @Test // Job 3: with every level solved, Play shows a toast and opens the editions
+    @Test // With every level solved, Play shows a toast and opens the editions
     public void playWithAllSolvedOpensTheEditions() {
         Preferences.put(app(), "solved_level", 112);
         MainMenuActivity menu = launch();
@@ -120,7 +120,7 @@ public class MainMenuTest {
         assertEquals(PuzzleGroupActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    @Test // Job 10: share starts a chooser with the invitation, rate opens the store page
+    @Test // Share starts a chooser with the invitation, rate opens the store page
     public void shareAndRateButtons() {
         MainMenuActivity menu = launch();
         Intent chooser = clickAndGetStarted(menu, R.id.shareBtn);
@@ -145,7 +145,7 @@ public class MainMenuTest {
         assertFalse(dialog.isShowing());
     }
 
-    @Test // Job 10: the rate dialog needs 3 launches and 72 h; rate now, never again, later
+    @Test // The rate dialog needs 3 launches and 72 h; rate now, never again, later
     public void rateDialogRules() {
         SharedPreferences rater = app().getSharedPreferences("apprater", 0);
         long past = System.currentTimeMillis() - 73 * 3600_000L;
@@ -172,7 +172,7 @@ public class MainMenuTest {
         assertNull(shownRateDialog());
     }
 
-    @Test // Job 15: one back shows the exit toast, a second within 4 s leaves the menu
+    @Test // One back shows the exit toast, a second within 4 s leaves the menu
     public void backTwiceLeavesTheMenu() {
         MainMenuActivity menu = launch();
         menu.onBackPressed();

@@ -76,7 +76,7 @@ public class PushTest {
         return shadowOf(nm).getAllNotifications().get(0);
     }
 
-    // Job 14: a new token is stored and broadcast; the resumed menu subscribes to "global".
+    // A new token is stored and broadcast; the resumed menu subscribes to "global".
     @Test
     public void newTokenStoredAndSubscribes() {
         FirebaseMessaging.getInstance().subscribedTopics.clear();
@@ -87,7 +87,7 @@ public class PushTest {
         assertTrue(FirebaseMessaging.getInstance().subscribedTopics.contains("global"));
     }
 
-    // Job 14 rule: in the foreground a data or notification-only message is broadcast as a toast.
+    // In the foreground a data or notification-only message is broadcast as a toast.
     @Test
     public void foregroundMessagesShowToast() throws Exception {
         appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
@@ -104,7 +104,7 @@ public class PushTest {
         assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 
-    // Job 14 rule: in the background a data message is a notification, with its picture if it has a web one.
+    // In the background a data message is a notification, with its picture if it has a web one.
     @Test
     public void backgroundMessageIsNotificationWithPicture() throws Exception {
         appImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
@@ -139,7 +139,7 @@ public class PushTest {
         assertEquals("Tanpa gambar", onlyNotification().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
-    // Job 16: BundleCreator reads the safe-parcel message and refuses one that overreads its end.
+    // BundleCreator reads the safe-parcel message and refuses one that overreads its end.
     @Test
     public void bundleCreatorReadsSafeParcel() {
         Bundle bundle = new Bundle();
@@ -170,7 +170,7 @@ public class PushTest {
         return parcel;
     }
 
-    // Job 16: ImageDownloader refuses empty and malformed addresses; close() closes quietly.
+    // ImageDownloader refuses empty and malformed addresses; close() closes quietly.
     @Test
     public void imageDownloaderAddressesAndQuietClose() {
         assertNull(ImageDownloader.fromUrl(""));
@@ -196,7 +196,7 @@ public class PushTest {
         assertTrue(closed.get());
     }
 
-    // Job 16: IntentCallback hands its intent on when the task completes.
+    // IntentCallback hands its intent on when the task completes.
     @Test
     public void intentCallbackHandsIntentOn() {
         Intent intent = new Intent("pushNotification");

@@ -87,7 +87,7 @@ public class PuzzleTest {
         return a.questionText.getText().toString();
     }
 
-    // Job 6: grid from the puzzle, typing saved and restored, backspace, cell taps, next / previous clue.
+    // Grid from the puzzle, typing saved and restored, backspace, cell taps, next / previous clue.
     @Test
     public void solving() {
         PuzzleActivity a = open(1);
@@ -125,7 +125,7 @@ public class PuzzleTest {
         assertEquals("TA", text(again, 0, 1) + text(again, 0, 2) + text(again, 0, 3));
     }
 
-    // Job 7: all right gives the success dialog, the stored solved level and the navigation bar.
+    // All right gives the success dialog, the stored solved level and the navigation bar.
     @Test
     public void solvedPuzzle() {
         PuzzleActivity a = open(3);
@@ -153,7 +153,7 @@ public class PuzzleTest {
         assertEquals(View.VISIBLE, a.keyboardLayout.getVisibility());
     }
 
-    // Job 7 rule: check-all with an empty cell jumps to its clue; with a wrong letter marks it.
+    // Check-all with an empty cell jumps to its clue; with a wrong letter marks it.
     @Test
     public void checkAllEmptyThenWrong() {
         PuzzleActivity a = open(1);
@@ -176,7 +176,7 @@ public class PuzzleTest {
         assertFalse(a.puzzle.cells[6][4].isInvalid());
     }
 
-    // Job 7 rule: the bonus tops hints up toward 20, at most 5; the solved level never moves back.
+    // The bonus tops hints up toward 20, at most 5; the solved level never moves back.
     @Test
     public void hintBonusOnSuccess() {
         prefs().edit().putInt("solved_level", 5).commit();
@@ -192,7 +192,7 @@ public class PuzzleTest {
         assertEquals(5, prefs().getInt("solved_level", 0));
     }
 
-    // Job 8: a hint asks, reveals the letter and spends one, then needs no asking; none left: video, +10.
+    // A hint asks, reveals the letter and spends one, then needs no asking; none left: video, +10.
     @Test
     public void hints() {
         PuzzleActivity a = open(1);
@@ -217,7 +217,7 @@ public class PuzzleTest {
         assertTrue(ShadowToast.getTextOfLatestToast().contains("+10"));
     }
 
-    // Job 9: ask a friend shares the current clue and its letter count through a chooser.
+    // Ask a friend shares the current clue and its letter count through a chooser.
     @Test
     public void askFriend() {
         PuzzleActivity a = open(1);
@@ -232,7 +232,7 @@ public class PuzzleTest {
         assertTrue(shared.contains("Alat untuk memperlambat kendaraan"));
     }
 
-    // Job 15: back once warns; a second back within 4 s opens the level list (after the interstitial, if loaded).
+    // Back once warns; a second back within 4 s opens the level list (after the interstitial, if loaded).
     @Test
     public void backTwice() {
         PuzzleActivity a = open(1);

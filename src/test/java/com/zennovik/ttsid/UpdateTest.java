@@ -95,7 +95,7 @@ public class UpdateTest {
         return activity;
     }
 
-    // Job 11: the about text and its update button.
+    // The about text and its update button.
     @Test
     public void aboutOpensUpdate() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
@@ -105,7 +105,7 @@ public class UpdateTest {
         assertEquals(UpdateActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // Job 12: new puzzles give the download panel, none the unavailable panel and its recheck.
+    // New puzzles give the download panel, none the unavailable panel and its recheck.
     @Test
     public void checkShowsDownloadOrUnavailable() throws Exception {
         UpdateActivity fresh = openDownloadPanel();
@@ -129,7 +129,7 @@ public class UpdateTest {
         assertEquals("Download Soal", activity.downloadButton.getText().toString());
     }
 
-    // Job 12: no network or a server that doesn't answer give the offline panel; a tap rechecks.
+    // No network or a server that doesn't answer give the offline panel; a tap rechecks.
     @Test
     public void offlinePanelAndRecheck() throws Exception {
         setLastId(0);
@@ -158,7 +158,7 @@ public class UpdateTest {
         assertFalse(shown(activity.offlineInfo));
     }
 
-    // Job 13: the download stores the puzzles, reports 100%, notifies, and the new edition plays.
+    // The download stores the puzzles, reports 100%, notifies, and the new edition plays.
     @Test
     public void downloadStoresAndPlaysNewEdition() throws Exception {
         UpdateActivity activity = openDownloadPanel();
@@ -200,7 +200,7 @@ public class UpdateTest {
         assertEquals("Alat untuk menyalakan api", puzzle.questionText.getText().toString());
     }
 
-    // Job 13 rule: the server's puzzle id is kept as the last id, so the next check finds nothing new.
+    // The server's puzzle id is kept as the last id, so the next check finds nothing new.
     @Test
     public void downloadKeepsServerIdForNextCheck() throws Exception {
         setLastId(3);
@@ -215,7 +215,7 @@ public class UpdateTest {
         waitFor(() -> shown(activity.notAvailableInfo));
     }
 
-    // Job 13 rule: a "status": false or a broken reply reports -1: the failure toast, button enabled.
+    // A "status": false or a broken reply reports -1: the failure toast, button enabled.
     @Test
     public void failedDownloadReportsAndReenables() throws Exception {
         UpdateActivity activity = openDownloadPanel();
@@ -234,7 +234,7 @@ public class UpdateTest {
         assertEquals(0, new TtsDatabase(app()).countPuzzles());
     }
 
-    // Job 15: back leaves the update screen.
+    // Back leaves the update screen.
     @Test
     public void backLeavesUpdate() {
         UpdateActivity activity = open();
