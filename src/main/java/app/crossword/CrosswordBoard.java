@@ -68,12 +68,11 @@ public class CrosswordBoard implements CompletionListener {
         // Group 0 reads the puzzle from TtsLoader and other groups from TtsDatabase, both keyed by
         // ttsId.
         if (currentItem.group == 0) {
-            final TtsProgressManager store = this.progressManager;
             // created on first use
-            if (store.ttsLoader == null) {
-                store.ttsLoader = new TtsLoader();
+            if (progressManager.ttsLoader == null) {
+                progressManager.ttsLoader = new TtsLoader();
             }
-            board = store.ttsLoader.load(currentItem.ttsId);
+            board = progressManager.ttsLoader.load(currentItem.ttsId);
         } else {
             board = new TtsDatabase(context).loadPuzzle(currentItem.ttsId);
         }
@@ -270,8 +269,6 @@ public class CrosswordBoard implements CompletionListener {
         currentClue = clues.get(0);
         currentClue.selectCells();
         currentClue.moveToStart();
-
-        final String clueText = currentClue.text;
 
         puzzleData = null;
     }

@@ -1,8 +1,8 @@
 package app.network;
 
 import android.content.Context;
-import android.os.Build;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -22,8 +22,6 @@ public class VolleyClient {
     public RequestQueue requestQueue;
 
     public VolleyClient(Context context ){
-        // Unused.
-        final int oldApi = Build.VERSION.SDK_INT;
         File cacheDir = new File(context.getCacheDir(), "volley");
         BasicNetwork network =
                 new BasicNetwork(new HurlStack());
@@ -57,8 +55,8 @@ public class VolleyClient {
             }
         };
 
-        // The first argument is 0 and there is no body (null).
-        JsonObjectRequest request = new JsonObjectRequest(0,
+        // A GET with no body (null).
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url, (JSONObject) null, response,
                 error) {
             @Override

@@ -29,8 +29,8 @@ public class SoundManager {
         final Context context = activity.getBaseContext();
 
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        float actualVolume = (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        float maxVolume = (float) audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        float actualVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        float maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         // Music volume as a fraction, read once. For example, level 7 of max 15 gives about 0.47;
         // later volume changes do not apply.
         this.volume = actualVolume / maxVolume;

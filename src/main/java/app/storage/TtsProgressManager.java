@@ -17,7 +17,6 @@ public class TtsProgressManager {
 
     public TtsProgressManager(Context context) {
         this.context = context;
-        new ArrayList<Progress>();
     }
 
     /**

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.storage.TtsProgressManager;
@@ -73,7 +72,6 @@ public class LevelGridAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new GroupViewHolder();
             v = LayoutInflater.from(context).inflate(R.layout.puzzle_group_item, null);
-            RelativeLayout layout = v.findViewById(R.id.relativeLayout);
             holder.icon = v.findViewById(R.id.groupIcon);
             holder.label = v.findViewById(R.id.label);
             holder.badge = v.findViewById(R.id.smalIcon);

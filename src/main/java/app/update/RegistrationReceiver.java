@@ -18,11 +18,11 @@ public class RegistrationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Every intent is expected to carry an action; actions other than these two are ignored.
         if (intent.getAction().equals("registrationComplete")) {
-            (FirebaseMessaging.getInstance()).subscribeToTopic("global");
+            FirebaseMessaging.getInstance().subscribeToTopic("global");
         } else if (intent.getAction().equals("pushNotification")) {
             String message = intent.getStringExtra("message");
             // A missing "message" extra shows the text "null" in the toast.
-            Toast.makeText(owner.getApplicationContext(), (new StringBuilder("Push notification: ")).append(message).toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.getApplicationContext(), "Push notification: " + message, Toast.LENGTH_LONG).show();
         }
     }
 }

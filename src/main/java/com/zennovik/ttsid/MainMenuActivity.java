@@ -10,6 +10,8 @@ import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -150,7 +152,7 @@ public class MainMenuActivity extends ThemedActivity implements View.OnClickList
         findViewById(R.id.shareBtn).setOnClickListener(this);
         findViewById(R.id.rateItBtn).setOnClickListener(this);
 
-            SharedPreferences prefs = getSharedPreferences("apprater", 0);
+            SharedPreferences prefs = getSharedPreferences("apprater", MODE_PRIVATE);
 
             // Once "dontshowagain" is stored, launches are no longer counted and the rate dialog
             // never shows.
@@ -195,8 +197,8 @@ public class MainMenuActivity extends ThemedActivity implements View.OnClickList
                     Preferences.rateDialog = new AlertDialog.Builder(getWindow().getContext(), R.style.mydialog).create();
                     Preferences.rateDialog.setView(dialoglayout);
                     Preferences.rateDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    Preferences.rateDialog.getWindow().setLayout(-2, -2);
-                    Preferences.rateDialog.requestWindowFeature(1);
+                    Preferences.rateDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                    Preferences.rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // Not cancelable, so only the three buttons close the dialog.
                     Preferences.rateDialog.setCancelable(false);
                     Preferences.rateDialog.setCanceledOnTouchOutside(false);

@@ -148,13 +148,12 @@ public class PuzzleActivity extends ThemedActivity
       if (specialKey.isBackspaceKey()) {
         CrosswordCell cell = puzzle.currentClue.getCurrentCell();
         Clue clue = puzzle.currentClue;
-        CrosswordCell clearedCell = clue.getCurrentCell();
-        // Counted before the cell is cleared; cell and clearedCell are the same cell.
+        // Counted before the cell is cleared.
         if (cell.getText().toString().trim().length() > 0) {
           puzzle.filledCount--;
         }
-        clearedCell.resetState();
-        clearedCell.setText("");
+        cell.resetState();
+        cell.setText("");
         // On the first cell of a clue the position stays at 0, so backspace clears that cell
         // without moving back.
         if (clue.index > 0) {

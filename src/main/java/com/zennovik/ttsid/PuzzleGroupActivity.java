@@ -10,14 +10,10 @@ import app.update.LevelGridAdapter;
 import app.update.ThemedActivity;
 import app.ads.AdCallback;
 import app.ads.AdManager;
-import app.crossword.Progress;
 import app.sound.SoundManager;
 import app.storage.TtsDatabase;
 
 import com.google.android.gms.ads.AdView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Grid of puzzle editions (groups); the last tile opens UpdateActivity instead of a group.
@@ -35,7 +31,6 @@ public class PuzzleGroupActivity extends ThemedActivity implements AdapterView.O
     SoundManager.init(this);
     adManager = new AdManager(this);
     adManager.initInterstitial();
-    List<Progress> archives = new ArrayList<>();
     GridView grid = (GridView) findViewById(R.id.grid);
     grid.setOnItemClickListener(this);
     dbHelper = new TtsDatabase(this);

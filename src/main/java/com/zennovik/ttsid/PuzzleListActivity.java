@@ -55,10 +55,9 @@ public class PuzzleListActivity extends ThemedActivity implements AdapterView.On
       list = ttsRepository.buildLevelList();
     } else {
       TtsDatabase dbHelper = new TtsDatabase(this);
-      int level = groupIndex;
       list = new ArrayList<>();
       int idx = 1;
-      int from = (level * 100) - 100;
+      int from = (groupIndex * 100) - 100;
       String q = "SELECT id FROM tts LIMIT " + from + ",100";
       SQLiteDatabase db = dbHelper.getWritableDatabase();
       Cursor cursor = db.rawQuery(q, null);
@@ -66,7 +65,7 @@ public class PuzzleListActivity extends ThemedActivity implements AdapterView.On
         long id = cursor.getLong(cursor.getColumnIndex("id"));
         // Arguments are the group index, a 1-based position within the page and the row id
         // narrowed to int.
-        Progress archive = new Progress(level, idx, (int) id);
+        Progress archive = new Progress(groupIndex, idx, (int) id);
         list.add(archive);
         idx++;
       }

@@ -14,8 +14,6 @@ import app.network.VolleyClient;
 import app.storage.TtsDatabase;
 import app.storage.TtsProgressManager;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -41,8 +39,6 @@ public class TTSDownloadIntentService extends IntentService {
             // this receiver.
             resultReceiver = intent.getParcelableExtra("receiver");
             final ResultReceiver receiver = resultReceiver;
-            new ArrayList<>();
-            final Bundle bundle = new Bundle();
 
             VolleyClient client = new VolleyClient(this);
             client.setListener(new DownloadCallback(this,receiver));
@@ -62,7 +58,7 @@ public class TTSDownloadIntentService extends IntentService {
         try {
             // Any status other than true reports -1, which the activity shows as a failed
             // download.
-            if (response.getBoolean("status") == true) {
+            if (response.getBoolean("status")) {
                 TtsDatabase database = new TtsDatabase(this);
                 JSONArray ttsData = response.getJSONArray("data");
                 int max = ttsData.length();
