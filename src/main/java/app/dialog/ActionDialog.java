@@ -32,7 +32,7 @@ public class ActionDialog implements View.OnClickListener {
     public ActionListener listener;
     public CompletionListener completionListener;
 
-    public int count;
+    public int action;
 
     /**
      * The view is inflated once here; showSuccess and showFailure only toggle which buttons are

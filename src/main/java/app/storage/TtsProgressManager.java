@@ -23,14 +23,14 @@ public class TtsProgressManager {
      * Stores one answer character per cell in the "|"-separated string kept under the puzzle's
      * key.
      */
-    public void saveAnswer(int mPuzzleGroup, int mPuzzleId, int cell, int cellId, String jawaban) {
+    public void saveAnswer(int mPuzzleGroup, int mPuzzleId, int cellRow, int cellCol, String jawaban) {
         String ttsData= getTtsData(mPuzzleGroup, mPuzzleId);
 
         String col;
         String row;
 
-        row = String.valueOf(cell);
-        col = String.valueOf(cellId);
+        row = String.valueOf(cellRow);
+        col = String.valueOf(cellCol);
 
         // Single digits get a leading "0" before the two parts form the entry key.
         if (row.length() == 1) {
@@ -44,13 +44,13 @@ public class TtsProgressManager {
 
         // An unsaved puzzle reads as "|" (length 1), so the first answer is always appended.
         if(ttsData.length() > 1) {
-            int indexOfTtsId = ttsData.indexOf(row);
+            int keyIndex = ttsData.indexOf(row);
 
-            if(indexOfTtsId != -1) {
+            if(keyIndex != -1) {
                 char[] ttsDataChars = ttsData.toCharArray();
                 // The +5 offset assumes a four-character key followed by ':'. Only the first
                 // character of jawaban replaces the old one, so jawaban must be non-empty.
-                ttsDataChars[indexOfTtsId + 5] = jawaban.charAt(0);
+                ttsDataChars[keyIndex + 5] = jawaban.charAt(0);
                 ttsData = String.copyValueOf(ttsDataChars);
             } else {
                 // The full jawaban is appended here, so the offset above only holds for

@@ -93,24 +93,24 @@ public class LevelGridAdapter extends BaseAdapter {
                 holder.badge.setImageResource(R.drawable.ic_check_box_24dp);
             } else if (position == openLevel) {
                 currentLevel = position;
-                int levelPasswordLock = progressStore.getSolvedLevel(openLevel);
+                int solvedLevel = progressStore.getSolvedLevel(openLevel);
                 // Edition 0 expects 112 puzzles. The edition at levelCount - 2 expects puzzleCount
                 // % 100, or 100 if that is zero (250 puzzles give 50). Others expect 100.
-                int levelc = 112;
+                int levelTotal = 112;
                 if (openLevel > 0) {
                     if (openLevel == levelCount - 2) {
                         int n = puzzleCount % 100;
-                        levelc = n > 0 ? n : 100;
+                        levelTotal = n > 0 ? n : 100;
                     } else {
-                        levelc = 100;
+                        levelTotal = 100;
                     }
                 }
                 // A full open edition shows as done and moves currentLevel on, so the next
                 // position gets the edit badge. This depends on openLevel being drawn before
                 // openLevel + 1.
-                if (levelPasswordLock == levelc) {
+                if (solvedLevel == levelTotal) {
                     holder.badge.setImageResource(R.drawable.ic_check_box_24dp);
-                    Log.e("last level", levelPasswordLock + "");
+                    Log.e("last level", solvedLevel + "");
                     currentLevel++;
                 } else
                     holder.badge.setImageResource(R.drawable.ic_edit_24dp);

@@ -32,8 +32,8 @@ public class AboutActivity extends ThemedActivity {
         // fromHtml renders the markup. LinkMovementMethod is needed so its links respond to taps.
         textView.setText(Html.fromHtml(text));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        TextView mtTxtCopyrightenter_message_here = (TextView)findViewById(R.id.tCopyRight);
-        mtTxtCopyrightenter_message_here.setText("Copyright Example Developer 2019");
+        TextView mTxtCopyright = (TextView)findViewById(R.id.tCopyRight);
+        mTxtCopyright.setText("Copyright Example Developer 2019");
 		
 		Button update_aplk = (Button) findViewById(R.id.updateBtn);
 		

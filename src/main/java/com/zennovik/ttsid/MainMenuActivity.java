@@ -123,12 +123,12 @@ public class MainMenuActivity extends ThemedActivity implements View.OnClickList
         SoundManager.init(this);
 
         levelStore = new TtsDatabase(this);
-        // levelGroup must be set before checkCurrentGroup reads it.
-        levelGroup = (RadioGroup) findViewById(R.id.radioGroup);
-        checkCurrentGroup();
+        // themeGroup must be set before checkCurrentTheme reads it.
+        themeGroup = (RadioGroup) findViewById(R.id.radioGroup);
+        checkCurrentTheme();
         // The listener is attached after the initial check so that restoring the current theme
         // does not call changeTheme.
-        levelGroup.setOnCheckedChangeListener(this);
+        themeGroup.setOnCheckedChangeListener(this);
         // levelManager and playButton must both exist before onRestart below reads them.
         levelManager = new TtsProgressManager(this);
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -213,16 +213,16 @@ public class MainMenuActivity extends ThemedActivity implements View.OnClickList
         mTxtPrivacyPolicy.setText(Html.fromHtml("Dengan memasang dan menggunakan aplikasi ini berarti anda setuju dengan <a href='https://developer.example/app-privacy-policy-id'>kebijakan privasi</a> kami."));
         mTxtPrivacyPolicy.setMovementMethod(LinkMovementMethod.getInstance());
     }
-    public RadioGroup levelGroup;
+    public RadioGroup themeGroup;
 
     /**
      * Checks the first button whose String tag, trimmed and compared ignoring case, equals the
      * current theme name. With no match, none is checked. Every tag must be a non-null String.
      */
-    public void checkCurrentGroup() {
-        int count = levelGroup.getChildCount();
+    public void checkCurrentTheme() {
+        int count = themeGroup.getChildCount();
         for (int i = 0; i < count; i++) {
-            RadioButton radioButton = (RadioButton) levelGroup.getChildAt(i);
+            RadioButton radioButton = (RadioButton) themeGroup.getChildAt(i);
             if (((String) radioButton.getTag()).trim().equalsIgnoreCase(getThemeName())) {
                 radioButton.setChecked(true);
                 return;
@@ -231,10 +231,10 @@ public class MainMenuActivity extends ThemedActivity implements View.OnClickList
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int tag) {
-        changeTheme((String) ((RadioButton) radioGroup.findViewById(tag)).getTag());
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+        changeTheme((String) ((RadioButton) radioGroup.findViewById(checkedId)).getTag());
         // Re-syncs the check with the theme actually in effect.
-        checkCurrentGroup();
+        checkCurrentTheme();
     }
 
     @Override

@@ -365,8 +365,8 @@ public class PuzzleActivity extends ThemedActivity
         puzzle.selectionListener.onCellSelected(puzzle.currentClue.getCurrentCell(), puzzle.currentClue.cells);
       }
       if (puzzle.coordinateListener != null) {
-        // onCellChanged takes (level, total), so this sets the header to "(group+1)/level",
-        // replacing the title set above. Group 1, level 4 gives "TTS 2/4".
+        // Sets the header to "(group+1)/level", replacing the title set above. Group 1, level 4
+        // gives "TTS 2/4".
         puzzle.coordinateListener.onCellChanged(currentItem.group, currentItem.level);
       }
     }
@@ -375,17 +375,17 @@ public class PuzzleActivity extends ThemedActivity
   @Override
   public void onYes() {
     SoundManager.instance.playSound(1);
-    // dialog.count chooses the action: 1 reveals a hint and 2 shares the current clue.
-    int count = dialog.count;
+    // dialog.action: 1 reveals a hint and 2 shares the current clue.
+    int action = dialog.action;
     // petunjuk
-    if (count == 1) {
+    if (action == 1) {
       revealHint();
       // After a confirmed hint, later hint taps reveal at once until a key press or onNo re-arms
       // the confirmation.
       hintReady = false;
     }
     // pertanyaan
-    else if (count == 2) {
+    else if (action == 2) {
       String message =
           "BANTU JAWAB TTS DONG !.\n"
               + puzzle.currentClue.cells.size()
@@ -420,7 +420,7 @@ public class PuzzleActivity extends ThemedActivity
   public void onHintClick(View v) {
     SoundManager.instance.playSound(1);
     dialog.iconView.setImageResource(R.drawable.hint_large);
-    dialog.count = 1; // minta petunjuk
+    dialog.action = 1; // minta petunjuk
     // check hint count
     if (hintManager.getHintCount() > 0) {
       if (hintReady) {
@@ -506,7 +506,7 @@ public class PuzzleActivity extends ThemedActivity
   public void onAskFriendClick(View v) {
     SoundManager.instance.playSound(1);
     dialog.iconView.setImageResource(R.drawable.people);
-    dialog.count = 2;
+    dialog.action = 2;
     dialog.titleView.setText("Ask a Friend ?");
     dialog.messageView.setText("Kamu bisa tanya teman kamu lewat FB, WA, Email dll. Ingin minta bantuan Teman ?");
     dialog.showFailure();
@@ -555,9 +555,9 @@ public class PuzzleActivity extends ThemedActivity
   }
 
   @Override
-  public void onCellChanged(int level, int total) {
-    // level is zero-based, so level 0 shows as 1.
-    titleView.setText("TTS " + (level + 1) + "/" + total);
+  public void onCellChanged(int group, int level) {
+    // group is zero-based, so group 0 shows as 1.
+    titleView.setText("TTS " + (group + 1) + "/" + level);
   }
 
   @Override

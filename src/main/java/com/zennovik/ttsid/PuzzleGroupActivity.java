@@ -34,8 +34,8 @@ public class PuzzleGroupActivity extends ThemedActivity implements AdapterView.O
     GridView grid = (GridView) findViewById(R.id.grid);
     grid.setOnItemClickListener(this);
     dbHelper = new TtsDatabase(this);
-    int totalGroup = dbHelper.countPuzzles();
-    adapter = new LevelGridAdapter(this, totalGroup);
+    int puzzleCount = dbHelper.countPuzzles();
+    adapter = new LevelGridAdapter(this, puzzleCount);
     grid.setAdapter(adapter);
   }
 

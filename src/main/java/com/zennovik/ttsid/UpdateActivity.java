@@ -39,9 +39,9 @@ import org.json.JSONObject;
  */
 public class UpdateActivity extends ThemedActivity implements ProgressListener {
 
-    public AdManager backPressHelper;
+    public AdManager adManager;
 
-    public TtsProgressManager contextHolder;
+    public TtsProgressManager progressManager;
 
     public ProgressBar downloadProgress;
     public Handler handler;
@@ -66,9 +66,9 @@ public class UpdateActivity extends ThemedActivity implements ProgressListener {
         // draw on.
         applyBlurredBackground();
 
-        contextHolder = new TtsProgressManager(this);
+        progressManager = new TtsProgressManager(this);
 
-        backPressHelper = new AdManager(this);
+        adManager = new AdManager(this);
 
 
 
@@ -107,9 +107,9 @@ public class UpdateActivity extends ThemedActivity implements ProgressListener {
     @Override
     public void onBackPressed() {
         // The activity finishes only from onAdDismissed; without a ready ad, back leaves at once.
-        if(backPressHelper.interstitialAd != null && backPressHelper.interstitialAd.isLoaded()){
+        if(adManager.interstitialAd != null && adManager.interstitialAd.isLoaded()){
             // Assigned before show() is invoked so the dismissal is caught.
-            backPressHelper.adCallback = new AdCallback() {
+            adManager.adCallback = new AdCallback() {
                 @Override
                 public void onAdDismissed() {
                     finish();
@@ -120,7 +120,7 @@ public class UpdateActivity extends ThemedActivity implements ProgressListener {
 
                 }
             };
-            backPressHelper.interstitialAd.show();
+            adManager.interstitialAd.show();
         }else{
             super.onBackPressed();
         }
@@ -211,7 +211,7 @@ public class UpdateActivity extends ThemedActivity implements ProgressListener {
             }
         };
 
-        SharedPreferences prefs = contextHolder.context
+        SharedPreferences prefs = progressManager.context
                 .getSharedPreferences("com.zennovik.ttsid", Context.MODE_PRIVATE);
         // Same preferences file and key that TTSDownloadIntentService writes after each insert; 0
         // before any download.
